@@ -1,0 +1,7 @@
+package app.graph.order;
+
+/**
+ * Declares no fields and no methods.
+ */
+class ComparatorUtil {
+}

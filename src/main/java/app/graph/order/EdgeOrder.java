@@ -1,0 +1,432 @@
+package app.graph.order;
+
+import app.base.GraphNode;
+import app.base.NodeCursor;
+import app.base.Vertex;
+import app.graph.EdgeFlow;
+import app.graph.LayoutGraph;
+import app.util.Sorter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+
+/**
+ * Builds edge comparators from per-node layer and position arrays and per-edge sign and rank
+ * arrays, and holds them for the build methods.
+ */
+final class EdgeOrder {
+    // Sign classes for outSign/inSign
+    public static final byte UNSET = -2;
+    public static final byte NEGATIVE = -1;
+    public static final byte ZERO = 0;
+    public static final byte POSITIVE = 1;
+
+    public static final byte KIND_NONE = 0;
+    public static final byte KIND_FIRST = 1;
+    public static final byte KIND_SECOND = 2;
+    public static final byte KIND_THIRD = 3;
+
+    public static final byte MODE_NONE = 0;
+    public static final byte MODE_ONE = 1;
+    public static final byte MODE_THREE = 3;
+
+    private final int[] edgeIndex;
+    private final Comparator sourceComparator;
+    private final Comparator targetComparator;
+    private final Comparator weightComparator;
+    private final Comparator reverseTargetComparator;
+    private final Comparator reverseWeightComparator;
+    private final Comparator reverseSourceComparator;
+
+    /**
+     * The arrays are held by reference, not copied, so later writes to them show through every
+     * comparator built from this order.
+     */
+    public static EdgeOrder fromArrays(int[] nodeLayers, int[] nodePositions,
+                                       byte[] outSign, int[] outRank,
+                                       byte[] inSign, int[] inRank,
+                                       byte signMode, byte rankKind) {
+        // Build helper comparators
+        Comparator vvIndex = new IndexClampComparator(nodeLayers);
+        Comparator vvPosition = new IndexComparator(nodePositions);
+
+        Comparator vvOut;
+        Comparator vvIn;
+        // Both signMode and rankKind fall back to a default: any value not listed picks the One
+        // comparators here and the Default comparators below.
+        switch (signMode) {
+            case MODE_NONE:
+                vvOut = new ByteNoneComparator(outSign);
+                vvIn = new ByteNoneComparator(inSign);
+                break;
+            case KIND_SECOND:
+                vvOut = new ByteTwoComparator(outSign);
+                vvIn = new ByteTwoComparator(inSign);
+                break;
+            case MODE_THREE:
+                vvOut = new ByteThreeComparator(outSign);
+                vvIn = new ByteThreeComparator(inSign);
+                break;
+            case MODE_ONE:
+            default:
+                vvOut = new ByteOneComparator(outSign);
+                vvIn = new ByteOneComparator(inSign);
+                break;
+        }
+
+        Comparator vvOutRank;
+        Comparator vvInRank;
+        switch (rankKind) {
+            case KIND_FIRST:
+                vvOutRank = new IntFirstComparator(outRank);
+                vvInRank = new IntFirstComparator(inRank);
+                break;
+            case KIND_THIRD:
+                vvOutRank = new IntThirdComparator(outRank);
+                vvInRank = new IntThirdComparator(inRank);
+                break;
+            case KIND_SECOND:
+            default:
+                vvOutRank = new IntDefaultComparator(outRank);
+                vvInRank = new IntDefaultComparator(inRank);
+                break;
+        }
+
+        // The constructor stores these by position: nodeLayers becomes edgeIndex, vvOut the weight
+        // comparator, vvOutRank the reverse weight one, vvIn the reverse target one and vvInRank
+        // the reverse source one.
+        return new EdgeOrder(nodeLayers,
+                vvIndex,
+                vvPosition,
+                vvOut,
+                vvOutRank,
+                vvIn,
+                vvInRank);
+    }
+
+    /**
+     * Fills nodeLayers and nodePositions by node id and the sign and rank arrays by edge index.
+     * The node arrays must have room for every node id, and the edge arrays for every edge index.
+     */
+    public static EdgeOrder fromGraph(LayoutGraph graph, Layers layers, FlowMap flowMap,
+                                      int[] nodeLayers, int[] nodePositions,
+                                      byte[] outSign, int[] outRank,
+                                      byte[] inSign, int[] inRank, byte signMode, byte rankKind) {
+        // Shared sort scratch for every node; only the first list-size slots are sorted, and
+        // toArray fills it in place when the list fits.
+        Vertex[] vertexBuffer = new Vertex[graph.nodeCount()];
+        ArrayList posList = new ArrayList(31);
+        ArrayList negList = new ArrayList(31);
+        ArrayList zeroList = new ArrayList(31);
+
+        PositionComparator vvOutTF = new PositionComparator(graph, true, false);
+        PositionComparator vvOutTT = new PositionComparator(graph, true, true);
+        PositionComparator vvInTF = new PositionComparator(graph, false, false);
+        PositionComparator vvInTT = new PositionComparator(graph, false, true);
+
+        if (outSign == null) {
+            outSign = new byte[graph.edgeCount()];
+        }
+        // Every edge starts UNSET, so edges never reached from a layered node keep UNSET. A
+        // passed-in array is overwritten in full.
+        Arrays.fill(outSign, UNSET);
+        // Rank arrays are not cleared. Only edges in a mixed flow get a rank; others keep zero in
+        // a new array or the caller's old value.
+        if (outRank == null) {
+            outRank = new int[graph.edgeCount()];
+        }
+        if (inSign == null) {
+            inSign = new byte[graph.edgeCount()];
+        }
+        Arrays.fill(inSign, UNSET);
+        if (inRank == null) {
+            inRank = new int[graph.edgeCount()];
+        }
+
+        for (int l = 0; l < layers.size(); ++l) {
+            int layerPos = 0;
+            Layer layerNodes = layers.layer(l);
+            for (NodeCursor nc = layerNodes.nodes().head(); nc != null; nc = nc.next(), ++layerPos) {
+                GraphNode v = (GraphNode) nc.value();
+                int nodeIdx = v.id();
+                // Nodes in no layer are not written here. compareOrdered treats a negative layer
+                // as outside every layer.
+                nodeLayers[nodeIdx] = l;
+                nodePositions[nodeIdx] = layerPos;
+
+                posList.clear();
+                negList.clear();
+                zeroList.clear();
+                // Ranks step by degree + 1 per distinct priority, and equal priorities share a
+                // rank. With degree 3 and sorted priorities 1, 1, 2 the ranks are 4, 4, 8.
+                int rankDelta = 1 + v.degree();
+
+                // Out-edges; only mixed flows are collected for ranking
+                for (Vertex e = v.firstOut(); e != null; e = e.nextOut()) {
+                    int ei = e.index();
+                    EdgeFlow ef = flowMap.nodeFlow(e).outFlow();
+                    // A missing or unset flow gives UNSET and no rank, before the mixed check is
+                    // reached.
+                    if (ef == null || ef.isUnset()) {
+                        outSign[ei] = UNSET;
+                    } else {
+                        // Every set flow gets a sign, but only mixed flows are queued for ranking.
+                        if (ef.isMixed()) {
+                            if (ef.isPositive()) {
+                                outSign[ei] = POSITIVE;
+                                posList.add(e);
+                            } else if (ef.isNegative()) {
+                                outSign[ei] = NEGATIVE;
+                                negList.add(e);
+                            } else {
+                                outSign[ei] = ZERO;
+                                zeroList.add(e);
+                            }
+                        } else if (ef.isPositive()) {
+                            outSign[ei] = POSITIVE;
+                        } else if (ef.isNegative()) {
+                            outSign[ei] = NEGATIVE;
+                        } else {
+                            outSign[ei] = ZERO;
+                        }
+                    }
+                }
+
+                // Rank positive out-edges
+                if (!posList.isEmpty()) {
+                    posList.toArray(vertexBuffer);
+                    Sorter.sort(vertexBuffer, 0, posList.size(), vvOutTF);
+                    // The sentinel makes the first edge open a new rank, unless its priority
+                    // equals the sentinel.
+                    double prevPri = -Double.MAX_VALUE;
+                    int r = 0;
+                    for (int i = 0; i < posList.size(); ++i) {
+                        Vertex e = vertexBuffer[i];
+                        double pri = graph.priority(e).primary;
+                        if (pri != prevPri) {
+                            prevPri = pri;
+                            r += rankDelta;
+                        }
+                        outRank[e.index()] = r;
+                    }
+                }
+
+                // Rank and flip negative out-edges
+                if (!negList.isEmpty()) {
+                    negList.toArray(vertexBuffer);
+                    Sorter.sort(vertexBuffer, 0, negList.size(), vvOutTF);
+                    double prevPri = -Double.MAX_VALUE;
+                    int r = 0;
+                    // The walk runs from the end of the sorted order, so ranks here go the
+                    // opposite way to positive out-edges.
+                    for (int i = negList.size() - 1; i >= 0; --i) {
+                        Vertex e = vertexBuffer[i];
+                        double pri = graph.priority(e).primary;
+                        if (pri != prevPri) {
+                            prevPri = pri;
+                            r += rankDelta;
+                        }
+                        outRank[e.index()] = r;
+                    }
+                }
+
+                // Rank zero out-edges
+                if (!zeroList.isEmpty()) {
+                    zeroList.toArray(vertexBuffer);
+                    // Zero-sign edges sort with the other comparator and rank by secondary
+                    // priority, also walked from the end.
+                    Sorter.sort(vertexBuffer, 0, zeroList.size(), vvOutTT);
+                    double prevSec = -Double.MAX_VALUE;
+                    int r = 0;
+                    for (int i = zeroList.size() - 1; i >= 0; --i) {
+                        Vertex e = vertexBuffer[i];
+                        double sec = graph.priority(e).secondary;
+                        if (sec != prevSec) {
+                            prevSec = sec;
+                            r += rankDelta;
+                        }
+                        outRank[e.index()] = r;
+                    }
+                }
+
+                // In-edges
+                posList.clear();
+                negList.clear();
+                zeroList.clear();
+
+                for (Vertex e = v.firstIn(); e != null; e = e.nextIn()) {
+                    int ei = e.index();
+                    EdgeFlow ef = flowMap.nodeFlow(e).inFlow();
+                    if (ef == null || ef.isUnset()) {
+                        inSign[ei] = UNSET;
+                    } else {
+                        if (ef.isMixed()) {
+                            if (ef.isPositive()) {
+                                inSign[ei] = POSITIVE;
+                                posList.add(e);
+                            } else if (ef.isNegative()) {
+                                inSign[ei] = NEGATIVE;
+                                negList.add(e);
+                            } else {
+                                inSign[ei] = ZERO;
+                                zeroList.add(e);
+                            }
+                        } else if (ef.isPositive()) {
+                            inSign[ei] = POSITIVE;
+                        } else if (ef.isNegative()) {
+                            inSign[ei] = NEGATIVE;
+                        } else {
+                            inSign[ei] = ZERO;
+                        }
+                    }
+                }
+
+                if (!posList.isEmpty()) {
+                    posList.toArray(vertexBuffer);
+                    Sorter.sort(vertexBuffer, 0, posList.size(), vvInTF);
+                    double prevPri = -Double.MAX_VALUE;
+                    int r = 0;
+                    // For in-edges the walk directions are swapped: positive runs from the end and
+                    // negative from the start, and ranks use altPriority.
+                    for (int i = posList.size() - 1; i >= 0; --i) {
+                        Vertex w = vertexBuffer[i];
+                        double pri = graph.altPriority(w).primary;
+                        if (pri != prevPri) {
+                            prevPri = pri;
+                            r += rankDelta;
+                        }
+                        inRank[w.index()] = r;
+                    }
+                }
+
+                if (!negList.isEmpty()) {
+                    negList.toArray(vertexBuffer);
+                    Sorter.sort(vertexBuffer, 0, negList.size(), vvInTF);
+                    double prevPri = -Double.MAX_VALUE;
+                    int r = 0;
+                    for (int i = 0; i < negList.size(); ++i) {
+                        Vertex w = vertexBuffer[i];
+                        double pri = graph.altPriority(w).primary;
+                        if (pri != prevPri) {
+                            prevPri = pri;
+                            r += rankDelta;
+                        }
+                        inRank[w.index()] = r;
+                    }
+                }
+
+                if (!zeroList.isEmpty()) {
+                    zeroList.toArray(vertexBuffer);
+                    Sorter.sort(vertexBuffer, 0, zeroList.size(), vvInTT);
+                    double prevSec = -Double.MAX_VALUE;
+                    int r = 0;
+                    for (int i = zeroList.size() - 1; i >= 0; --i) {
+                        Vertex w = vertexBuffer[i];
+                        double sec = graph.altPriority(w).secondary;
+                        if (sec != prevSec) {
+                            prevSec = sec;
+                            r += rankDelta;
+                        }
+                        inRank[w.index()] = r;
+                    }
+                }
+            }
+        }
+        return fromArrays(nodeLayers,
+                nodePositions,
+                outSign,
+                outRank,
+                inSign,
+                inRank,
+                signMode,
+                rankKind);
+    }
+
+    /**
+     * Arguments arrive in a different order than the constructor takes them. reverseTargetCmp and
+     * sourceFirstCmp change places here.
+     */
+    public static EdgeOrder of(int[] indices, Comparator sourceCmp, Comparator targetCmp,
+                               Comparator targetFirstCmp, Comparator reverseTargetCmp,
+                               Comparator sourceFirstCmp, Comparator reverseSourceCmp) {
+        return new EdgeOrder(indices, sourceCmp, targetCmp, targetFirstCmp,
+                sourceFirstCmp, reverseTargetCmp, reverseSourceCmp);
+    }
+
+    private EdgeOrder(int[] indices, Comparator sourceCmp, Comparator targetCmp,
+                      Comparator targetFirstCmp, Comparator sourceFirstCmp,
+                      Comparator reverseTargetCmp, Comparator reverseSourceCmp) {
+        this.edgeIndex = indices;
+        this.sourceComparator = sourceCmp;
+        this.targetComparator = targetCmp;
+        this.weightComparator = targetFirstCmp;
+        this.reverseWeightComparator = sourceFirstCmp;
+        this.reverseTargetComparator = reverseTargetCmp;
+        this.reverseSourceComparator = reverseSourceCmp;
+    }
+
+    /**
+     * All three builders pass the same edgeIndex array and differ only in which stored comparators
+     * they hand on and in what order.
+     */
+    public Comparator buildIndexed(boolean targetFirst) {
+        return targetFirst
+                ? new IndexedWeightOrder(edgeIndex, targetComparator, weightComparator, reverseWeightComparator)
+                : new IndexedSourceOrder(edgeIndex, targetComparator, reverseTargetComparator, reverseSourceComparator);
+    }
+
+    public Comparator buildTracked(boolean targetFirst, FlowMap flowMap) {
+        return targetFirst
+                ? new TrackedWeightOrder(edgeIndex, sourceComparator, targetComparator, weightComparator, reverseWeightComparator,
+                reverseTargetComparator, reverseSourceComparator, flowMap)
+                : new TrackedSourceOrder(edgeIndex, sourceComparator, targetComparator, reverseTargetComparator, reverseSourceComparator,
+                weightComparator, reverseWeightComparator, flowMap);
+    }
+
+    public Comparator buildPlain(boolean targetFirst) {
+        return targetFirst
+                ? new PlainWeightOrder(edgeIndex, sourceComparator, targetComparator, weightComparator, reverseWeightComparator,
+                reverseTargetComparator, reverseSourceComparator)
+                : new PlainSourceOrder(edgeIndex, sourceComparator, targetComparator, reverseTargetComparator,
+                reverseSourceComparator, weightComparator, reverseWeightComparator);
+    }
+
+    // Edges touching a node outside every layer compare as equal unless they carry a set flow
+    private static int compareOrdered(Vertex ea, Vertex eb, Comparator baseComparator,
+                                     int[] nodeLayers, FlowMap flowMap) {
+        if ((hasUnsetEndpoint(ea, nodeLayers) && !isBlocked(ea, flowMap))
+                || (hasUnsetEndpoint(eb, nodeLayers) && !isBlocked(eb, flowMap))) {
+            return 0;
+        }
+        return baseComparator.compare(ea, eb);
+    }
+
+    /**
+     * Node ids index nodeLayers directly, so the array must cover every source and target id.
+     */
+    private static boolean hasUnsetEndpoint(Vertex edge, int[] nodeLayers) {
+        return nodeLayers[edge.source().id()] < 0
+                || nodeLayers[edge.target().id()] < 0;
+    }
+
+    /**
+     * An edge counts as blocked if either its out flow or its in flow is set. A null map or null
+     * node flow gives false.
+     */
+    private static boolean isBlocked(Vertex edge, FlowMap flowMap) {
+        if (flowMap == null || flowMap.nodeFlow(edge) == null) {
+            return false;
+        }
+        NodeFlow nf = flowMap.nodeFlow(edge);
+        EdgeFlow out = nf.outFlow();
+        EdgeFlow in = nf.inFlow();
+        return (out != null && !out.isUnset()) || (in != null && !in.isUnset());
+    }
+
+    /**
+     * Package-level entry point with the same rules as compareOrdered.
+     */
+    static int compareEdges(Vertex a, Vertex b, Comparator comparator, int[] nodeLayers, FlowMap flowMap) {
+        return compareOrdered(a, b, comparator, nodeLayers, flowMap);
+    }
+}

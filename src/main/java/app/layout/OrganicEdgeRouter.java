@@ -1,0 +1,121 @@
+package app.layout;
+
+import app.algorithms.CompositeStage;
+import app.algorithms.EdgeSelectionStage;
+import app.algorithms.SequentialLayout;
+import app.algorithms.buffer.BufferedLayout;
+import app.algorithms.overlap.OverlapRemovalStage;
+import app.algorithms.routing.OrganicRoutingAlgorithm;
+import app.base.DataProvider;
+import app.options.OptionGroup;
+import app.options.OptionHandler;
+import app.tables.SelectionProviders;
+import app.tables.ViewGraph;
+
+/**
+ * Layout module that routes edges organically, configured through an option handler.
+ */
+public class OrganicEdgeRouter extends AbstractLayouter{
+  protected static final String algorithmId = "ORGANIC_EDGE_ROUTER";
+
+  protected static final String layoutOptionsKey     = "LAYOUT_OPTIONS";
+  protected static final String selectionOnlyKey     = "SELECTION_ONLY";
+  protected static final String minNodeDistanceKey   = "MINIMAL_NODE_DISTANCE";
+  protected static final String useBendsKey          = "USE_BENDS";
+  protected static final String routeOnlyNecessaryKey = "ROUTE_ONLY_NECESSARY";
+  protected static final String allowMovingNodesKey   = "ALLOW_MOVING_NODES";
+
+  public OrganicEdgeRouter()
+  {
+    super(algorithmId);
+  }
+
+  protected OptionHandler createLayoutOptions()
+  {
+    OptionHandler options = new OptionHandler(getGraph2D());
+    OrganicRoutingAlgorithm router = new OrganicRoutingAlgorithm();
+    OptionGroup optionGroup = new OptionGroup();
+
+    optionGroup.setAttribute("OptionGroup.title", layoutOptionsKey);
+    optionGroup.addItem(options.addBool(selectionOnlyKey, false));
+    // The default is the router's own minimal distance cast to int, limited to 10..300.
+    optionGroup.addItem(options.addInt(minNodeDistanceKey, (int)router.getMinimalDistance(), 10, 300));
+    optionGroup.addItem(options.addBool(useBendsKey, router.isUsingBends()));
+    optionGroup.addItem(options.addBool(routeOnlyNecessaryKey, !router.isRoutingAll()));
+    optionGroup.addItem(options.addBool(allowMovingNodesKey, false));
+
+    return options;
+  }
+
+  protected void doLayout()
+  {
+    OrganicRoutingAlgorithm router = new OrganicRoutingAlgorithm();
+    OptionHandler options = getOptionHandler();
+    applyOptions(router, options);
+
+    SequentialLayout editMode = new SequentialLayout();
+    // When nodes may move, the preparation stage and an overlap removal with zero spacing run
+    // before any routing.
+    if (options.getBool(allowMovingNodesKey)) {
+      CompositeStage spl = new CompositeStage();
+      spl.appendStage(router.createPreparationStage());
+      spl.appendStage(new OverlapRemovalStage(0.0));
+      editMode.appendLayout(spl);
+    }
+
+    if (router.isUsingBends()) {
+      EdgeSelectionStage ecb = new EdgeSelectionStage();
+      ecb.setSelectionKey(OrganicRoutingAlgorithm.SELECTION_KEY);
+      ecb.setSelectionOnly(options.getBool(selectionOnlyKey));
+      ecb.setCoreLayout(router);
+      editMode.appendLayout(ecb);
+
+      // This runs the router a second time, outside the edge selection stage.
+      if (LayoutFlags.repeatRouting) {
+        editMode.appendLayout(router);
+      }
+    } else {
+      editMode.appendLayout(router);
+    }
+
+    ViewGraph selection = getViewGraph();
+    prepareSelection(selection, options);
+    try {
+      // The finally block puts the backed-up selection providers back even when the layout throws,
+      // so the graph never keeps the temporary ones.
+      launchLayout(new BufferedLayout(editMode));
+    } finally {
+      restoreSelection(selection, options);
+    }
+  }
+
+  protected void prepareSelection(ViewGraph selection, OptionHandler options)
+  {
+    // Restrict both stages to the current selection, keeping the previous providers for later restoration
+    if (options.getBool(selectionOnlyKey)) {
+      DataProvider originalSelection = SelectionProviders.fromSelection(selection);
+      backupDataProvider(selection, EdgeSelectionStage.SELECTION_KEY);
+      // One provider built from the current selection is registered under both keys, so both
+      // stages see the same set. Each key is backed up before it is overwritten.
+      selection.addDataProvider(EdgeSelectionStage.SELECTION_KEY, originalSelection);
+      backupDataProvider(selection, OrganicRoutingAlgorithm.SELECTION_KEY);
+      selection.addDataProvider(OrganicRoutingAlgorithm.SELECTION_KEY, originalSelection);
+    }
+  }
+
+  protected void restoreSelection(ViewGraph selection, OptionHandler options) {
+    if (options.getBool(selectionOnlyKey)) {
+      // Restores run in the reverse order of the backups made in prepareSelection.
+      restoreDataProvider(selection, OrganicRoutingAlgorithm.SELECTION_KEY);
+      restoreDataProvider(selection, EdgeSelectionStage.SELECTION_KEY);
+    }
+  }
+
+  protected void applyOptions(OrganicRoutingAlgorithm router, OptionHandler options)
+  {
+    router.setMinimalDistance(options.getInt(minNodeDistanceKey));
+    router.setUsingBends(options.getBool(useBendsKey));
+    // The option is stored inverted: checking "route only necessary" turns routing-all off.
+    router.setRoutingAll(!options.getBool(routeOnlyNecessaryKey));
+  }
+}

@@ -1,0 +1,27 @@
+package app.spacing.solver;
+
+import app.graph.NodeMap;
+
+import java.util.Comparator;
+
+/**
+ * Sorts entries by the count stored for their node, highest count first.
+ */
+final class WeightComparator implements Comparator
+{
+    private NodeMap counts;
+
+    WeightComparator(NodeMap counts) {
+        this.counts = counts;
+    }
+
+    public int compare(Object edgeA, Object edgeB) {
+        NodeEntry vertexA = (NodeEntry) edgeA;
+        NodeEntry vertexB = (NodeEntry) edgeB;
+
+        int countA = counts.getInt(NodeEntry.getNode(vertexA));
+        int countB = counts.getInt(NodeEntry.getNode(vertexB));
+
+        return countB - countA;
+    }
+}

@@ -1,0 +1,134 @@
+package app.tables;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Holds named configurations keyed by name. The default configuration built in the constructor is
+ * never put in the map, so it is not listed in the names or found by lookups.
+ */
+public final class ConfigurationRegistry {
+    private final ViewModelHolder defaultConfiguration;
+    Map configurations;
+    Set names;
+    private static final long decryptKey =
+        BitKey.of(2260104353553438499L, 1018621314759218790L, null).update(11514714269595L);
+
+    private ConfigurationRegistry() {
+              long deks = decryptKey;
+              deks = deks ^ 0x9e6dfe4d42cL;
+
+              defaultConfiguration = new ViewModelHolder("DEFAULT");
+              defaultConfiguration.kit = new DefaultBendHandler();
+              defaultConfiguration.handler = new DefaultPathCalculator();
+              this.configurations = new HashMap();
+              // Live read-only view of the map's keys: adding or removing a configuration shows up
+              // here at once, but callers cannot change the set.
+              this.names = Collections.unmodifiableSet(configurations.keySet());
+          }
+
+    public Map createDefaultMap() {
+        long deks = decryptKey;
+        deks = deks ^ 0x38b8c792ec83L;
+        Map result = new HashMap();
+        result.put(cS.class, new DefaultBendHandler());
+        result.put(jV.class, new DefaultPathCalculator());
+        return result;
+    }
+
+    /**
+     * Each binding is looked up by its exact class, and any missing binding leaves that field
+     * null. Adding a name that already exists replaces the earlier configuration.
+     */
+    public void addConfiguration(String name, Map bindings) {
+        long deks = decryptKey;
+        deks = deks ^ 0x1b74e39fa97L;
+        ViewModelHolder holder = new ViewModelHolder(name);
+        holder.nodeStyle = (dC)bindings.get(dC.class);
+        holder.colorMap = (iT)bindings.get(iT.class);
+        holder.indexer = (c2)bindings.get(c2.class);
+        holder.dataModel = (gF)bindings.get(gF.class);
+        holder.adapter = (f9)bindings.get(f9.class);
+        holder.handler = (jV)bindings.get(jV.class);
+        holder.focus = (eD)bindings.get(eD.class);
+        holder.painter = (ef)bindings.get(ef.class);
+        holder.listener = (j0)bindings.get(j0.class);
+        holder.edgeStyle = (kw)bindings.get(kw.class);
+        holder.kit = (cS)bindings.get(cS.class);
+        holder.mapper = (bF)bindings.get(bF.class);
+        holder.groupModel = (gm)bindings.get(gm.class);
+        holder.queue = (d9)bindings.get(d9.class);
+        holder.bounds = (jI)bindings.get(jI.class);
+        holder.order = (eP)bindings.get(eP.class);
+        // These checks run before the put, so a configuration lacking a jV or cS binding is never
+        // stored.
+        if (holder.handler == null) throw new IllegalArgumentException("Need PathCalculator instance!");
+        if (holder.kit == null) throw new IllegalArgumentException("Need BendHandler instance!");
+        configurations.put(name, holder);
+    }
+
+    /**
+     * Returns null for an unknown name, an unbound type, or a class outside these sixteen. Classes
+     * are compared by identity, so a subtype or supertype never matches.
+     */
+    public Object getConfiguration(String name, Class binding) {
+        long deks = decryptKey;
+        deks = deks ^ 0x4336714573f9L;
+        ViewModelHolder holder = (ViewModelHolder)configurations.get(name);
+        if (holder == null) return null;
+        if (binding == dC.class) return holder.nodeStyle;
+        if (binding == iT.class) return holder.colorMap;
+        if (binding == c2.class) return holder.indexer;
+        if (binding == gF.class) return holder.dataModel;
+        if (binding == f9.class) return holder.adapter;
+        if (binding == jV.class) return holder.handler;
+        if (binding == eD.class) return holder.focus;
+        if (binding == ef.class) return holder.painter;
+        if (binding == j0.class) return holder.listener;
+        if (binding == kw.class) return holder.edgeStyle;
+        if (binding == cS.class) return holder.kit;
+        if (binding == bF.class) return holder.mapper;
+        if (binding == gm.class) return holder.groupModel;
+        if (binding == d9.class) return holder.queue;
+        if (binding == jI.class) return holder.bounds;
+        if (binding == eP.class) return holder.order;
+        return null;
+    }
+
+    ViewModelHolder getDefaultConfiguration() {
+        return this.defaultConfiguration;
+    }
+
+    /**
+     * An unknown id throws. Applying the configuration the graph already has does nothing, so the
+     * queue is not re-initialized and the graph is not updated.
+     */
+    public void applyTo(ConfigurableEdge graph, String configID) {
+        ViewModelHolder holder = (ViewModelHolder)this.configurations.get(configID);
+        if (holder == null) throw new IllegalArgumentException();
+        // nothing to do when the configuration is already in use
+        if (ConfigurableEdge.getConfiguration(graph) != holder) {
+            ConfigurableEdge.setConfiguration(graph, holder);
+            // The queue is initialized only after the graph holds the new configuration, and
+            // before update runs.
+            if (ConfigurableEdge.getConfiguration(graph).queue != null) ConfigurableEdge.getConfiguration(graph).queue.initialize(graph);
+            graph.update();
+        }
+    }
+
+    public Set getNames() {
+        return this.names;
+    }
+
+    /**
+     * Removing a name that is not present does nothing.
+     */
+    public void removeConfiguration(String name) {
+        this.configurations.remove(name);
+    }
+
+
+
+}

@@ -1,0 +1,27 @@
+package app.tables;
+
+final class EditSession implements TemporaryChange {
+    private final NodeView target;
+    private final DiagramGraph snapshot;
+    private boolean savedFlag;
+
+    EditSession( final NodeView node ){
+        this.target = node;
+        this.snapshot = node.getGraph();
+    }
+
+    @Override
+    public void apply(){
+        // The visibility is saved before hiding so revert restores it. Calling revert first makes
+        // the node invisible, because the flag defaults to false.
+        this.savedFlag = this.target.isVisible();
+        this.target.setVisible( false );
+    }
+
+    @Override
+    public void revert(){
+        this.target.setVisible( this.savedFlag );
+        // Updates the graph captured at construction, not whatever getGraph returns now.
+        this.snapshot.update( target.getNode() );
+    }
+}

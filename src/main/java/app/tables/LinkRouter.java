@@ -1,0 +1,552 @@
+package app.tables;
+
+import app.geom.GeomUtil;
+import app.graph.DataMap;
+import app.graph.GraphNode;
+import app.graph.NodeCursor;
+import app.graph.Vertex;
+import app.layout.SideConstraint;
+
+import java.awt.Color;
+import java.awt.geom.GeneralPath;
+
+/**
+ * While a single bend is moved, shows arrows at the end nodes of its edge that
+ * indicate the side the edge will attach to. When the move ends, the chosen side
+ * is stored in {@link #getPrimaryLayer()} (source end) or
+ * {@link #getSecondaryLayer()} (target end).
+ */
+public class LinkRouter extends SelectionMoveTool {
+
+	private float snapDistance = 500;
+
+	/**
+	 * The primary layer.
+	 */
+	protected DataMap primaryLayer;
+
+	/**
+	 * The secondary layer.
+	 */
+	protected DataMap secondaryLayer;
+
+	/** The drawable currently shown for the moved bend. */
+	protected Drawable currentRoute;
+
+	private boolean routeDirty = true;
+	private Bend activeHit;
+
+	/**
+	 * These are the default sides offered at each end, using the same codes that computeDirection
+	 * returns for a bend beyond each border.
+	 */
+	private static final SideConstraint[] DIRECTIONS = {
+			SideConstraint.create((byte) 1),
+			SideConstraint.create((byte) 4),
+			SideConstraint.create((byte) 2),
+			SideConstraint.create((byte) 8) };
+
+	private static final float OFFSET_SMALL = 5.0f;
+	private static final float OFFSET_MEDIUM = 10.0f;
+	private static final float OFFSET_LARGE = 15.0f;
+
+	/**
+	 * Seven (x, y) points of an arrow whose tip is at (0, -7.5). The head spans x from -5 to 5 at
+	 * y = 0, and the stem is about 3.3 wide and runs down to y = 7.5.
+	 */
+	private static final float[] ARROW_SHAPE_OUTER = {
+           -OFFSET_MEDIUM/6, 3*OFFSET_SMALL/2,
+           -OFFSET_MEDIUM/6, 0f,
+           -OFFSET_MEDIUM/2, 0f,
+           0f, -3*OFFSET_SMALL/2,
+           OFFSET_MEDIUM/2, 0f,
+           OFFSET_MEDIUM/6, 0f,
+           OFFSET_MEDIUM/6, 3*OFFSET_SMALL/2
+      };
+
+	private static final float STEP_SMALL = OFFSET_SMALL / 2;
+	private static final float STEP_MEDIUM = OFFSET_SMALL;
+	private static final float STEP_LARGE = 3 * OFFSET_SMALL / 2;
+	/**
+	 * Twelve (x, y) points outlining an X centered on the origin, with arms reaching 7.5 along
+	 * each diagonal.
+	 */
+	private static final float[] ARROW_SHAPE_INNER = {
+		   0, STEP_SMALL,
+		   STEP_MEDIUM, STEP_LARGE,
+		   STEP_LARGE, STEP_MEDIUM,
+		   STEP_SMALL, 0,
+		   STEP_LARGE, -STEP_MEDIUM,
+		   STEP_MEDIUM, -STEP_LARGE,
+		   0, -STEP_SMALL,
+		   -STEP_MEDIUM, -STEP_LARGE,
+		   -STEP_LARGE, -STEP_MEDIUM,
+		   -STEP_SMALL, 0,
+		   -STEP_LARGE, STEP_MEDIUM,
+		   -STEP_MEDIUM, STEP_LARGE,
+	};
+
+	private boolean arrowEnabled = true;
+
+	public LinkRouter(DataMap primaryLayer, DataMap secondaryLayer) {
+		setPrimaryLayer(primaryLayer);
+		setSecondaryLayer(secondaryLayer);
+	}
+
+	public LinkRouter(GraphView graph, DataMap primaryLayer, DataMap secondaryLayer) {
+		super(graph);
+		setPrimaryLayer(primaryLayer);
+		setSecondaryLayer(secondaryLayer);
+	}
+
+	@Override
+	protected void updateRoute(double oldX, double oldY, double dx, double dy) {
+		// When a single bend was tracked, its computed side is stored for each end it touches. A
+		// bend that is both first and last can update both maps.
+		super.updateRoute(oldX, oldY, dx, dy);
+		Vertex modifiedNode = null;
+
+		try {
+			if (!(activeHit == null)) {
+				if ((primaryLayer != null) && isFirstSegment(activeHit)
+						&& hasLayerFor(activeHit.getOwner(), true)) {
+					SideConstraint direction = computeDirection(activeHit, true);
+					if (direction != null
+							&& !direction.equals(primaryLayer.get(activeHit.getOwner()))) {
+						primaryLayer.set(activeHit.getOwner(), direction);
+						modifiedNode = activeHit.getOwner();
+					}
+				}
+				if ((secondaryLayer != null) && isLastSegment(activeHit)
+						&& hasLayerFor(activeHit.getOwner(), false)) {
+					SideConstraint direction = computeDirection(activeHit, false);
+					if (direction != null
+							&& !direction.equals(secondaryLayer.get(activeHit.getOwner()))) {
+						secondaryLayer.set(activeHit.getOwner(), direction);
+						modifiedNode = activeHit.getOwner();
+					}
+
+				}
+				activeHit = null;
+				if(currentRoute != null) {
+				    view.removeDrawable(currentRoute);
+				    onRouteDetached(currentRoute);
+				    currentRoute = null;
+				}
+			}
+		} finally {
+			routeDirty = true;
+		}
+		// The callback runs once, after cleanup, even when both ends changed.
+		if(modifiedNode != null) {
+		    onRouteChanged(modifiedNode);
+		}
+	}
+
+	/**
+	 * Called after a new side has been stored for the owner of the moved bend.
+	 *
+	 * @param node
+	 *            the owner of the moved bend whose stored side has changed
+	 */
+	protected void onRouteChanged(Vertex node) {}
+
+
+	@Override
+	protected void layoutRoute(double oldX, double oldY, double dx,
+			double dy) {
+
+		// Only the first call after a reset chooses the bend and adds its drawable. Later calls
+		// rebuild the arrows from the bend's current position.
+		if (routeDirty) {
+			routeDirty = false;
+			DiagramGraph ct = getGraph();
+			NodeCursor activation = ct.selectedNodes();
+			BendCursor report = ct.selectedBends();
+
+			// track a bend only if it is the single selected bend and no node is selected
+			if (!activation.isValid()
+					&& report.isValid()) {
+				activeHit = report.current();
+				report.next();
+				if (report.isValid())
+					activeHit = null;
+			} else {
+				activeHit = null;
+			}
+
+			if (activeHit == null) {
+				super.layoutRoute(oldX, oldY, dx, dy);
+				return;
+			}
+			currentRoute = createRoute(activeHit);
+			if(currentRoute != null) {
+			    view.addDrawable(currentRoute);
+			    super.layoutRoute(oldX, oldY, dx, dy);
+			    return;
+			} else {
+				activeHit = null;
+				super.layoutRoute(oldX, oldY, dx, dy);
+				return;
+			}
+		}
+
+		if (activeHit != null) {
+			Drawable revisedRoute = buildRoute(currentRoute, activeHit);
+			// The shown buildRoute returns a new group or null, so the drawable is swapped on
+			// every call while a bend is tracked.
+			if (revisedRoute != currentRoute) {
+				if (currentRoute != null) {
+				    view.removeDrawable(currentRoute);
+				}
+				currentRoute = revisedRoute;
+				if (currentRoute != null) {
+				    view.addDrawable(currentRoute);
+				}
+			}
+		}
+		super.layoutRoute(oldX, oldY, dx, dy);
+	}
+
+	/**
+	 * Convenience method indicating whether the segment is attached to the
+	 * initial node of the associated edge route
+	 * @param hit the target edge route segment
+	 * @return whether the bend is the first one of its owner
+	 */
+	protected boolean isFirstSegment(Bend hit) {
+		return getGraph().getBendPath(hit.getOwner())
+				.getBend(0) == hit;
+	}
+
+	protected boolean isLastSegment(Bend hit) {
+		BendPath mp = getGraph().getBendPath(hit.getOwner());
+		return mp.getBend(mp.bendCount()
+				- 1) == hit;
+	}
+
+	protected Drawable createRoute(Bend hit) {
+		return buildRoute(null, hit);
+	}
+
+	protected void onRouteDetached(Drawable route) {}
+
+	/**
+	 * Returns the side of the source (or target) node the bend points to, or the
+	 * constraint created from 0 if the bend is close to or inside the node or
+	 * farther away than the snap distance.
+	 */
+	protected SideConstraint computeDirection(Bend hit, boolean isFirst) {
+		// Side is picked on the larger of the scaled offsets. With both sizes floored at 20 to
+		// avoid dividing by a zero height, a 100 by 40 node gives scale 2.5, so a bend 50 right
+		// and 30 below gives diffX 20 and diffY 30, and the side for larger y wins.
+		final NodeShape siblingRealizer = getGraph().getNodeShape(isFirst ? hit
+				.getOwner().source() : hit.getOwner().target());
+		// normalize by the node's aspect ratio
+		double scale = Math.max(20.0, siblingRealizer.getWidth())
+				/ Math.max(20.0, siblingRealizer.getHeight());
+
+		double diffX = (hit.getX()
+				- siblingRealizer.getCenterX()) / scale;
+		double diffY = (hit.getY()
+				- siblingRealizer.getCenterY());
+		// A bend within 20 units of the center, or inside the node, selects no particular side.
+		if (GeomUtil.distance(siblingRealizer.getCenterX(),
+				siblingRealizer.getCenterY(), hit.getX(), hit.getY()) < 20) {
+			return SideConstraint.create((byte) 0);
+		}
+		if (siblingRealizer.contains(hit.getX(), hit.getY())) {
+			return SideConstraint.create((byte) 0);
+		}
+		if ((Math.abs(diffX) > Math.abs(diffY)) ) {
+			if(diffX > 0) {
+				// Each branch measures the gap from the node's border on that side, not from its
+				// center. A gap of snapDistance (500 by default) or more yields the constraint
+				// created from 0.
+				return SideConstraint.create(hit.getX()
+						- siblingRealizer.getCenterX()
+						- siblingRealizer.getWidth() * 0.5 < snapDistance ? (byte)4 : (byte)0);
+			} else {
+				return SideConstraint.create(siblingRealizer.getCenterX()
+							- siblingRealizer.getWidth() * 0.5 - hit.getX() < snapDistance ? (byte)8 : (byte)0);
+			}
+		} else {
+			if(diffY > 0) {
+				return SideConstraint.create(hit.getY()
+						- siblingRealizer.getCenterY()
+						- siblingRealizer.getHeight() * 0.5 < snapDistance ? (byte)2 : (byte)0);
+			} else {
+				return SideConstraint.create(siblingRealizer.getCenterY()
+							- siblingRealizer.getHeight() * 0.5 - hit.getY() < snapDistance ? (byte)1 : (byte)0);
+			}
+		}
+	}
+
+	/**
+	 * Builds the arrows for the ends of the bend's owner, or returns null if
+	 * neither end offers any side.
+	 */
+	protected Drawable buildRoute(Drawable route,
+			Bend hit) {
+            SideConstraint primaryDirections[] = null;
+            SideConstraint primarySingle[] = null;
+
+		// If the computed side is among the allowed ones, only that arrow is shown. If it is not,
+		// it is shown alone with the red X marker. If it is null or any-side, every allowed side
+		// is shown.
+		if (isFirstSegment(hit)
+				&& hasLayerFor(hit.getOwner(), true)) {
+			primaryDirections = getAllowedDirections(
+					hit.getOwner(), true);
+			SideConstraint direction = computeDirection(hit, true);
+			if (direction != null && !direction.isAnySide()) {
+				boolean hasSupport = false;
+				for (int i = 0; i < primaryDirections.length; i++) {
+					if (primaryDirections[i].equals(direction)) {
+						hasSupport = true;
+						break;
+					}
+				}
+				if (!hasSupport) {
+					primarySingle = new SideConstraint[] { direction
+							 };
+					primaryDirections = null;
+				} else {
+					primaryDirections = new SideConstraint[] { direction
+									  };
+				}
+			}
+		}
+		SideConstraint secondaryDirections[] = null;
+		 SideConstraint secondarySingle[] = null;
+
+		if (isLastSegment(hit)
+				&& hasLayerFor(hit.getOwner(), false)) {
+			secondaryDirections = getAllowedDirections(
+					hit.getOwner(), false);
+			SideConstraint direction = computeDirection(hit, false);
+			if (direction != null && !direction.isAnySide()) {
+				boolean hasSupport = false;
+				for (int i = 0; i < secondaryDirections.length; i++) {
+					if (secondaryDirections[i].equals(direction)) {
+						hasSupport = true;
+						break;
+					}
+				}
+				if (!hasSupport) {
+					secondarySingle = new SideConstraint[] { direction
+							 };
+					secondaryDirections = null;
+				} else {
+				    secondaryDirections = new SideConstraint[] { direction
+							 };
+				}
+			}
+		}
+
+		// Returning null here means no drawable gets added for the bend.
+		if (primaryDirections == null
+				&& secondaryDirections == null
+						&& secondarySingle == null
+								&& primarySingle == null) {
+			return null;
+		}
+
+		DrawableGroup group = new DrawableGroup();
+
+		Vertex node = hit.getOwner();
+		GraphNode laneSource = node.source();
+
+		if (primaryDirections != null) {
+			for (int i = 0; i < primaryDirections.length; i++) {
+                            group.add(buildArrowSegment(primaryDirections[i], laneSource, node, true, true));
+			}
+		}
+		if (primarySingle != null) {
+			for (int i = 0; i < primarySingle.length; i++) {
+                            group.add(buildArrowSegment(primarySingle[i], laneSource, node, true, false));
+			}
+		}
+
+		laneSource = node.target();
+
+		if (secondaryDirections != null) {
+			for (int i = 0; i < secondaryDirections.length; i++) {
+                            group.add(buildArrowSegment(secondaryDirections[i], laneSource, node, false, true));
+			}
+		}
+		if (secondarySingle != null) {
+			for (int i = 0; i < secondarySingle.length; i++) {
+                            group.add(buildArrowSegment(secondarySingle[i], laneSource, node, false, false));
+			}
+		}
+		return group;
+	}
+
+	/**
+	 * Returns the sides offered at the given end of the bend's owner.
+	 */
+	protected SideConstraint[] getAllowedDirections(
+			Vertex node, boolean isFirst) {
+		return DIRECTIONS;
+	}
+
+	protected Drawable buildArrowSegment(SideConstraint direction,
+			final GraphNode laneSource, Vertex node, boolean isPrimary, boolean isOuter) {
+		if (direction == null || direction.isAnySide()) {
+			return null;
+		}
+		final NodeShape siblingRealizer = getGraph().getNodeShape(laneSource);
+		GeneralPath shape = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 14);
+		float shiftX = (float) siblingRealizer.getCenterX();
+		float shiftY = (float) siblingRealizer.getCenterY();
+		// The arrow's center sits 12.5 units, (2*5 + 15) / 2, outside the node's border.
+		float deltaX = (2 * OFFSET_SMALL + OFFSET_LARGE) / 2;
+		float deltaY = (2 * OFFSET_SMALL + OFFSET_LARGE) / 2;
+
+		float m00, m01, m10, m11;
+		// Here the identity matrix sits on the side for smaller y, so the arrow points away from
+		// the node. When arrowEnabled is set, target-end arrows use the other branch and point
+		// back toward the node.
+		if(isPrimary || !arrowEnabled) {
+		    if (direction.isNorth()) {
+	            m00 = 1;
+	            m01 = 0;
+	            m10 = 0;
+	            m11 = 1;
+	            shiftY -= (float) siblingRealizer.getHeight() * 0.5f + deltaY;
+	        } else if (direction.isEast()) {
+	            m00 = 0;
+	            m01 = 1;
+	            m10 = -1;
+	            m11 = 0;
+	            shiftX += (float) siblingRealizer.getWidth() * 0.5f + deltaX;
+	        } else if (direction.isSouth()) {
+	            m00 = -1;
+	            m01 = 0;
+	            m10 = 0;
+	            m11 = -1;
+	            shiftY += (float) siblingRealizer.getHeight() * 0.5f + deltaY;
+	        } else { // direction.isWest()
+	            m00 = 0;
+	            m01 = -1;
+	            m10 = 1;
+	            m11 = 0;
+	            shiftX -= (float) siblingRealizer.getWidth() * 0.5f + deltaX;
+	        }
+		} else {
+		    // shapes are placed relative to the center of the node
+	        float valueA = 1;
+	        float valueB = 1;
+	        if (direction.isSouth()) {
+	            m00 = valueA;
+	            m01 = 0;
+	            m10 = 0;
+	            m11 = valueB;
+	            shiftY += (float) siblingRealizer.getHeight() * 0.5f + deltaY;
+	        } else if (direction.isWest()) {
+	            m00 = 0;
+	            m01 = valueA;
+	            m10 = -valueB;
+	            m11 = 0;
+	            shiftX -= (float) siblingRealizer.getWidth() * 0.5f + deltaX;
+	        } else if (direction.isNorth()) {
+	            m00 = -valueA;
+	            m01 = 0;
+	            m10 = 0;
+	            m11 = -valueB;
+	            shiftY -= (float) siblingRealizer.getHeight() * 0.5f + deltaY;
+	        } else { // direction.isEast()
+	            m00 = 0;
+	            m01 = -valueA;
+	            m10 = valueB;
+	            m11 = 0;
+	            shiftX += (float) siblingRealizer.getWidth() * 0.5f + deltaX;
+	        }
+		}
+		// Each coordinate pair (x, y) is turned by the 2x2 matrix and then shifted: x' = shiftX +
+		// x*m00 + y*m10 and y' = shiftY + x*m01 + y*m11. With m01 = 1 and m10 = -1, the tip (0,
+		// -7.5) maps to (+7.5, 0), so the arrow points in the +x direction.
+		float[] coords = isOuter ? ARROW_SHAPE_OUTER
+				: ARROW_SHAPE_INNER;
+		shape.moveTo(shiftX
+				+ (coords[0] * m00) + (coords[1] * m10),
+				shiftY
+				+ (coords[0] * m01) + (coords[1] * m11));
+		for (int i = 2; i < coords.length; i += 2) {
+			shape.lineTo(shiftX
+					+ (coords[i] * m00) + (coords[i + 1] * m10),
+					shiftY
+					+ (coords[i] * m01) + (coords[i + 1] * m11));
+		}
+		shape.closePath();
+		// The inner shape never stands alone. It is drawn in red over the outer green arrow of the
+		// same side, and the recursive call ends because it passes isOuter = true.
+		if (isOuter) {
+			return new ShapeDrawable(shape, Color.green, Color.black);
+		} else {
+			DrawableGroup group = new DrawableGroup();
+			group.add(buildArrowSegment(direction, laneSource, node, isPrimary, true));
+			group.add(new ShapeDrawable(shape, Color.red, Color.black));
+			return group;
+		}
+	}
+
+	protected boolean hasLayerFor(Vertex node, boolean isPrimary) {
+		return isPrimary ? primaryLayer != null : secondaryLayer != null;
+	}
+
+
+	/**
+	 * Returns the map that receives the side chosen at the source end.
+	 * @return the primary map
+	 */
+	public DataMap getPrimaryLayer() {
+		return primaryLayer;
+	}
+
+	/**
+	 * Defines the map that receives the side chosen at the source end.
+	 * @param layer the primary map
+	 */
+	public void setPrimaryLayer(DataMap layer) {
+		primaryLayer = layer;
+	}
+
+	public DataMap getSecondaryLayer() {
+		return secondaryLayer;
+	}
+
+	/**
+	 * Defines the map that receives the side chosen at the target end.
+	 * @param secondaryLayer the secondary map
+	 */
+	public void setSecondaryLayer(DataMap secondaryLayer) {
+		this.secondaryLayer = secondaryLayer;
+	}
+
+	/**
+	 * Returns the maximum snapping distance.
+	 * @return the maximum snapping distance, 500 by default
+	 */
+	public float getSnapDistance() {
+		return snapDistance;
+	}
+
+	/**
+	 * Defines the maximum snapping distance.
+	 * @param snapDistance the maximum snapping distance
+	 */
+	public void setSnapDistance(float snapDistance) {
+		this.snapDistance = snapDistance;
+	}
+
+    public boolean isArrowEnabled() {
+        return arrowEnabled;
+    }
+
+    public void setArrowEnabled(boolean arrowEnabled) {
+        this.arrowEnabled = arrowEnabled;
+    }
+
+}

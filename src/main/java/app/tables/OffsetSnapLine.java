@@ -1,0 +1,28 @@
+package app.tables;
+
+import a.geom.Position;
+
+class OffsetSnapLine extends SnapLine {
+    private final OffsetSnapSupport outer;
+
+    OffsetSnapLine( final OffsetSnapSupport owner, final double weight, final Paintable paintable, final boolean horizontal, final double position, final Object tag ){
+        super( weight, paintable, horizontal, position, tag );
+        this.outer = owner;
+    }
+
+    @Override
+    public Paintable createSnapPort( final DragContext context, final Position location ){
+        final double dx = location.x - context.getOrigin().x;
+        final double dy = location.y - context.getOrigin().y;
+  
+        return new OffsetPaintable( this, dx, dy );
+    }
+
+	/**
+	 * Exposes the private owner to package code.
+	 */
+	static OffsetSnapSupport getOwner( OffsetSnapLine snapLine ){
+        return snapLine.outer;
+    }
+  
+}

@@ -1,0 +1,51 @@
+package app.tables;
+
+import a.graph.EdgeIterator;
+import a.graph.GraphNode;
+import a.graph.Vertex;
+
+final class ReachableEdgeIterator implements StepTask {
+    private final GraphNode startNode;
+    private final EdgeIterator cursor;
+    private final GraphWalker outer;
+
+    ReachableEdgeIterator(final GraphWalker walker, final GraphNode startNode, final GraphNode node) {
+        this.outer = walker;
+        this.startNode = startNode;
+        this.cursor = node.edges();
+        this.cursor.toFirst();
+    }
+
+    // Works through the edges only while no other work is pending.
+    public boolean hasNext() {
+        final boolean debug = EdgeView.DEBUG;
+        boolean empty;
+        while (true) {
+            if (this.cursor.ok()) {
+                empty = this.outer.pending.isEmpty();
+                if (debug) {
+                    break;
+                }
+                if (empty) {
+                    final Vertex current = this.cursor.current();
+                    final GraphNode parent = this.outer.hierarchy.getParent(current.getNode());
+                    // Enqueue only unmarked vertices whose parent is the root or an unvisited
+                    // node, and never children of the start node. The root test short-circuits the
+                    // visited lookup.
+                    if (!current.isMarked() && (parent == GraphWalker.getRoot(this.outer) || !this.outer.visited.get(parent.index())) && parent != this.startNode) {
+                        this.outer.enqueue(current);
+                    }
+                    this.cursor.next();
+                    if (!debug) {
+                    	continue;
+                    }
+                }
+            }
+            // Here empty means edges remain. So the result is true once every edge is processed
+            // and false when pending work stopped the loop early.
+            empty = this.cursor.ok();
+            break;
+        }
+        return !empty;
+    }
+}

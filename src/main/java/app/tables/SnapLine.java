@@ -1,0 +1,38 @@
+package app.tables;
+
+import a.geom.Position;
+import java.awt.geom.Point2D;
+
+class SnapLine extends SnapElement {
+    private final boolean horizontal;
+    private final double position;
+
+    public SnapLine(final double weight, final Paintable paintable, final boolean horizontal, final double position, final Object tag) {
+        super(weight, paintable, tag);
+        this.horizontal = horizontal;
+        this.position = position;
+    }
+
+    /**
+     * A horizontal line fixes only x and sets bit 1; otherwise only y with bit 2. The caller's
+     * flags are kept, so bits from other snaps accumulate.
+     */
+    public byte getSnapPoint(final Position location, final Point2D.Double result, final byte flags) {
+        if (this.horizontal) {
+            result.x = this.position;
+            return (byte)(0x1 | flags);
+        }
+        result.y = this.position;
+        return (byte)(0x2 | flags);
+    }
+
+    /**
+     * Exact comparison against the one fixed coordinate.
+     */
+    public boolean isSnapped(final Position location, final Position snapped, final byte flags) {
+        if (this.horizontal) {
+            return snapped.x == this.position;
+        }
+        return snapped.y == this.position;
+    }
+}

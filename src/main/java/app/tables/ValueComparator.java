@@ -1,0 +1,22 @@
+package app.tables;
+
+import a.util.Comparisons;
+import java.util.Comparator;
+
+class ValueComparator implements Comparator
+{
+    private final EntrySorter outer;
+
+    ValueComparator( EntrySorter sorter ){
+        this.outer = sorter;
+    }
+
+    /**
+     * Orders RankedEntry objects by rank alone; any other type fails the cast.
+     */
+    public int compare( Object o1, Object o2 ){
+        RankedEntry entry1 = (RankedEntry) o1;
+        RankedEntry entry2 = (RankedEntry) o2;
+        return Comparisons.compare( entry1.rank, entry2.rank );
+    }
+}

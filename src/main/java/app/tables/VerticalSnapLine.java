@@ -1,0 +1,27 @@
+package app.tables;
+
+import a.geom.Position;
+import java.awt.geom.Rectangle2D;
+
+class VerticalSnapLine extends SnapLine {
+    private final SnapTarget fixedSnapLine;
+    private final SnapLineSupport outer;
+
+    VerticalSnapLine(final SnapLineSupport owner, final double weight, final Paintable paintable, final boolean horizontal, final double position, final Object tag, final SnapTarget fixedSnapLine) {
+        super(weight, paintable, horizontal, position, tag);
+        this.outer = owner;
+        this.fixedSnapLine = fixedSnapLine;
+    }
+
+    public Paintable createSnapPort(final DragContext context, final Position location) {
+        final double dx = location.x - context.getOrigin().x;
+        final double dy = location.y - context.getOrigin().y;
+        // Order the two shifted y values so the height below is never negative; for values 40 and
+        // 10 this gives minY 10 and height 30.
+        final double minY = Math.min(SnapLineSupport.first(this.outer).offsetY(dy), SnapLineSupport.second(this.outer).offsetY(dy));
+        final double maxY = Math.max(SnapLineSupport.first(this.outer).offsetY(dy), SnapLineSupport.second(this.outer).offsetY(dy));
+        // The line is drawn at the first endpoint's shifted x as a zero-width rectangle.
+        final double x = SnapLineSupport.first(this.outer).offsetX(dx);
+        return ((LineSnapTarget)this.fixedSnapLine).createPaintable(new Rectangle2D.Double(x, minY, 0.0, maxY - minY));
+    }
+}

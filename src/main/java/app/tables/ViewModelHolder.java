@@ -1,0 +1,29 @@
+package app.tables;
+
+/**
+ * Bundle of view collaborators under a fixed name; every other field starts null until assigned.
+ */
+final class ViewModelHolder {
+   
+    final String name;
+    DataModel dataModel;
+    ColorMap colorMap;
+    GroupModel groupModel;
+    NodeStyle nodeStyle;
+    ValueMapper mapper;
+    ItemIndexer indexer;
+    ViewAdapter adapter;
+    InputHandler handler;
+    FocusModel focus;
+    StyleKit kit;
+    StylePainter painter;
+    ViewListener listener;
+    EdgeStyle edgeStyle;
+    UpdateQueue queue;
+    BoundsProvider bounds;
+    OrderPolicy order;
+
+    ViewModelHolder( final String name ){
+        this.name = name;
+    }
+}

@@ -1,0 +1,12 @@
+package app.tables;
+
+import java.awt.geom.GeneralPath;
+import java.awt.geom.Rectangle2D;
+
+/**
+ * Its one method receives an edge path segment, the GeneralPath being built, and the current
+ * bounds.
+ */
+public interface bF {
+    public abstract void handleSegment(EdgePath path, PathSegment segment, GeneralPath gp, Rectangle2D currentBounds);
+}
