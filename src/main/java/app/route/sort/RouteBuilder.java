@@ -46,8 +46,8 @@ class RouteBuilder {
 
       // Only self-loops are kept, and list order fixes the order in which cells receive them.
       for(EdgeIterator it = graph.edges(); it.ok(); it.next()) {
-         if(it.edge().isSelfLoop()) {
-            this.nodes.append(it.edge());
+         if(it.current().isSelfLoop()) {
+            this.nodes.add(it.current());
          }
       }
 
@@ -200,8 +200,8 @@ class RouteBuilder {
    public void buildRoutes() {
       NodeIterator i = this.graph.nodes();
 
-      while(i.ok()) {
-         GraphNode v = i.node();
+      while(i.isValid()) {
+         GraphNode v = (GraphNode)i.value();
          if(this.containsCell(v)) {
             NodeCell cell = this.cellFor(v);
             cell.setLayout(this.graph.nodeLayout(v));
@@ -333,7 +333,7 @@ class RouteBuilder {
                // The source-side bend goes first and the target-side bend last. The port points
                // themselves were set separately above.
                mnode.pushFront(a);
-               mnode.pushBack(b2);
+               mnode.add(b2);
                EdgeLayout m = this.graph.edgeLayout(e);
 
                for(ListCell n2 = mnode.firstCell(); n2 != null; n2 = n2.next()) {

@@ -1,0 +1,5 @@
+package app.graph;
+
+/** A DataMap keyed by node. */
+public class NodeMap extends DataMap {
+}

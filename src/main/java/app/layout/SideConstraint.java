@@ -1,0 +1,31 @@
+package app.layout;
+
+/**
+ * The side an edge end is given, as a PortConstraint with the same codes. Strong fixes the port,
+ * weak fixes only a side, and a constraint on any side is neither.
+ */
+public final class SideConstraint extends PortConstraint {
+    private SideConstraint(byte side, boolean strong) {
+        super(side, strong);
+    }
+
+    public static SideConstraint create(byte side) {
+        return new SideConstraint(side, false);
+    }
+
+    public static SideConstraint create(byte side, boolean strong) {
+        return new SideConstraint(side, strong);
+    }
+
+    public boolean isAnySide() {
+        return isAny();
+    }
+
+    public int getSide() {
+        return side();
+    }
+
+    public boolean isWeak() {
+        return !isStrong() && !isAny();
+    }
+}
