@@ -1,6 +1,6 @@
 package app.graph;
 
-/** A cursor over a fixed sequence of nodes, taken when the cursor is made. */
+/** A cursor over a fixed sequence of nodes (or of bends, for BendCursor), taken when it is made. */
 public class NodeCursor {
     private final Object[] nodes;
     private int pos;

@@ -1,0 +1,37 @@
+package app.tables;
+
+import app.graph.GraphNode;
+import app.graph.NodeCursor;
+import app.layout.LayoutGraph;
+import java.util.LinkedHashSet;
+
+/**
+ * The graph a GraphView shows: a LayoutGraph whose nodes, edges and bends can be selected. Each
+ * node's NodeShape is its nodeLayout, and each edge's bends are the Bends of its edgeLayout.
+ */
+public class DiagramGraph extends LayoutGraph {
+    private final LinkedHashSet<Object> selection = new LinkedHashSet<>();
+
+    /** Selects or deselects a node, an edge or a bend. */
+    public void setSelected(Object item, boolean selected) {
+        if (selected) {
+            selection.add(item);
+        } else {
+            selection.remove(item);
+        }
+    }
+
+    public boolean isSelected(Object item) {
+        return selection.contains(item);
+    }
+
+    /** The selected nodes, in the order they were selected. */
+    public NodeCursor selectedNodes() {
+        return new NodeCursor(selection.stream().filter(o -> o instanceof GraphNode).toArray());
+    }
+
+    /** The selected bends, in the order they were selected. */
+    public BendCursor selectedBends() {
+        return new BendCursor(selection.stream().filter(o -> o instanceof Bend).toArray());
+    }
+}
