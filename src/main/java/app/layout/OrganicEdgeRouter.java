@@ -6,11 +6,11 @@ import app.algorithms.SequentialLayout;
 import app.algorithms.buffer.BufferedLayout;
 import app.algorithms.overlap.OverlapRemovalStage;
 import app.algorithms.routing.OrganicRoutingAlgorithm;
-import app.base.DataProvider;
+import app.graph.DataProvider;
 import app.options.OptionGroup;
 import app.options.OptionHandler;
 import app.tables.SelectionProviders;
-import app.tables.ViewGraph;
+import app.tables.DiagramGraph;
 
 /**
  * Layout module that routes edges organically, configured through an option handler.
@@ -78,7 +78,7 @@ public class OrganicEdgeRouter extends AbstractLayouter{
       editMode.appendLayout(router);
     }
 
-    ViewGraph selection = getViewGraph();
+    DiagramGraph selection = getViewGraph();
     prepareSelection(selection, options);
     try {
       // The finally block puts the backed-up selection providers back even when the layout throws,
@@ -89,7 +89,7 @@ public class OrganicEdgeRouter extends AbstractLayouter{
     }
   }
 
-  protected void prepareSelection(ViewGraph selection, OptionHandler options)
+  protected void prepareSelection(DiagramGraph selection, OptionHandler options)
   {
     // Restrict both stages to the current selection, keeping the previous providers for later restoration
     if (options.getBool(selectionOnlyKey)) {
@@ -103,7 +103,7 @@ public class OrganicEdgeRouter extends AbstractLayouter{
     }
   }
 
-  protected void restoreSelection(ViewGraph selection, OptionHandler options) {
+  protected void restoreSelection(DiagramGraph selection, OptionHandler options) {
     if (options.getBool(selectionOnlyKey)) {
       // Restores run in the reverse order of the backups made in prepareSelection.
       restoreDataProvider(selection, OrganicRoutingAlgorithm.SELECTION_KEY);

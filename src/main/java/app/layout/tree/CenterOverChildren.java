@@ -23,7 +23,7 @@ class CenterOverChildren extends AbstractAlignment {
         // no vertices, centerX works out to 0.
         double minLeft = 1.7976931348623157E+308;
         double maxRight = -1.7976931348623157E+308;
-        Vertex vertex = parentNode.getFirstVertex();
+        Vertex vertex = parentNode.firstOut();
         double parentWidth;
         while(true)
         {
@@ -40,7 +40,7 @@ class CenterOverChildren extends AbstractAlignment {
                     minLeft = left;
                 if(left + width > maxRight)
                     maxRight = left + width;
-                vertex = vertex.getNext();
+                vertex = vertex.nextOut();
                 if(!flag)
                     continue;
             }

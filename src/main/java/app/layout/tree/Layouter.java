@@ -1,0 +1,5 @@
+package app.layout.tree;
+
+/** A tree layouter. */
+class Layouter {
+}
