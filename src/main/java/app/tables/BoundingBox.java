@@ -1,6 +1,6 @@
 package app.tables;
 
-import app.geometry.Point;
+import app.geom.Point;
 
 public class BoundingBox implements Bounded {
 

@@ -1,14 +1,14 @@
 package app.tables;
 
-import a.geom.Position;
+import app.geom.Point;
 import java.awt.geom.Point2D;
 
 class FixedPointHandler extends SnapElement
 {
     private final SnapPointProvider owner;
-    private final Position point;
+    private final Point point;
 
-    FixedPointHandler( SnapPointProvider owner, Position point, SnapSource source ){
+    FixedPointHandler( SnapPointProvider owner, Point point, SnapSource source ){
         super( 1.0D, source );
         this.owner = owner;
         this.point = point;
@@ -18,7 +18,7 @@ class FixedPointHandler extends SnapElement
      * Snaps both coordinates to the fixed point, whatever the location or flags. 3 sets both bits,
      * matching SnapLine's 1 for x and 2 for y.
      */
-    public byte getSnapPoint( Position location, Point2D.Double result, byte flags ){
+    public byte getSnapPoint( Point location, Point2D.Double result, byte flags ){
         result.x = this.point.getX();
         result.y = this.point.getY();
         return 3;
@@ -27,7 +27,7 @@ class FixedPointHandler extends SnapElement
     /**
      * Exact double comparison.
      */
-    public boolean isSnapped( Position location, Position snapped, byte flags ){
+    public boolean isSnapped( Point location, Point snapped, byte flags ){
         return ( ( snapped.x == this.point.getX() ) && ( snapped.y == this.point.getY() ) );
     }
 

@@ -1,6 +1,6 @@
 package app.tables;
 
-import a.geom.Position;
+import app.geom.Point;
 import java.awt.geom.Rectangle2D;
 
 class HorizontalSnapLine extends SnapLine {
@@ -13,7 +13,7 @@ class HorizontalSnapLine extends SnapLine {
         this.fixedSnapLine = fixedSnapLine;
     }
 
-    public Paintable createSnapPort(final DragContext context, final Position location) {
+    public Paintable createSnapPort(final DragContext context, final Point location) {
         final double dx = location.x - context.getOrigin().x;
         final double dy = location.y - context.getOrigin().y;
         // Order the two shifted x values so the width below is never negative; for values 40 and

@@ -1,6 +1,6 @@
 package app.tables;
 
-import a.geom.Position;
+import app.geom.Point;
 
 class OffsetSnapLine extends SnapLine {
     private final OffsetSnapSupport outer;
@@ -11,7 +11,7 @@ class OffsetSnapLine extends SnapLine {
     }
 
     @Override
-    public Paintable createSnapPort( final DragContext context, final Position location ){
+    public Paintable createSnapPort( final DragContext context, final Point location ){
         final double dx = location.x - context.getOrigin().x;
         final double dy = location.y - context.getOrigin().y;
   

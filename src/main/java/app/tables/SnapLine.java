@@ -1,6 +1,6 @@
 package app.tables;
 
-import a.geom.Position;
+import app.geom.Point;
 import java.awt.geom.Point2D;
 
 class SnapLine extends SnapElement {
@@ -17,7 +17,7 @@ class SnapLine extends SnapElement {
      * A horizontal line fixes only x and sets bit 1; otherwise only y with bit 2. The caller's
      * flags are kept, so bits from other snaps accumulate.
      */
-    public byte getSnapPoint(final Position location, final Point2D.Double result, final byte flags) {
+    public byte getSnapPoint(final Point location, final Point2D.Double result, final byte flags) {
         if (this.horizontal) {
             result.x = this.position;
             return (byte)(0x1 | flags);
@@ -29,7 +29,7 @@ class SnapLine extends SnapElement {
     /**
      * Exact comparison against the one fixed coordinate.
      */
-    public boolean isSnapped(final Position location, final Position snapped, final byte flags) {
+    public boolean isSnapped(final Point location, final Point snapped, final byte flags) {
         if (this.horizontal) {
             return snapped.x == this.position;
         }

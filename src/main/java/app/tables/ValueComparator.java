@@ -1,6 +1,6 @@
 package app.tables;
 
-import a.util.Comparisons;
+import app.util.Comparisons;
 import java.util.Comparator;
 
 class ValueComparator implements Comparator

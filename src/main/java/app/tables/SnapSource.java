@@ -1,0 +1,5 @@
+package app.tables;
+
+/** Tells where a snap comes from. */
+interface SnapSource {
+}

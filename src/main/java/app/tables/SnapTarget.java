@@ -1,0 +1,5 @@
+package app.tables;
+
+/** What a snap line's indicator is drawn with. */
+interface SnapTarget {
+}

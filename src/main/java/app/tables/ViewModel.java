@@ -1,0 +1,5 @@
+package app.tables;
+
+/** The model a ViewState holds. */
+public interface ViewModel {
+}
