@@ -39,10 +39,6 @@ public abstract class AbstractLayouter {
         return options;
     }
 
-    protected DiagramGraph getGraph2D() {
-        return graph;
-    }
-
     protected DiagramGraph getViewGraph() {
         return graph;
     }

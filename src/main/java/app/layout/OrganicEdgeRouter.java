@@ -32,7 +32,7 @@ public class OrganicEdgeRouter extends AbstractLayouter{
 
   protected OptionHandler createLayoutOptions()
   {
-    OptionHandler options = new OptionHandler(getGraph2D());
+    OptionHandler options = new OptionHandler(getViewGraph());
     OrganicRoutingAlgorithm router = new OrganicRoutingAlgorithm();
     OptionGroup optionGroup = new OptionGroup();
 
