@@ -2,12 +2,12 @@ package app.tables;
 
 /** A long computed from the numbers it is given and nothing else. */
 public final class BitKey {
-    private final long a;
-    private final long b;
+    private final long seed;
+    private final long salt;
 
-    private BitKey(long a, long b) {
-        this.a = a;
-        this.b = b;
+    private BitKey(long seed, long salt) {
+        this.seed = seed;
+        this.salt = salt;
     }
 
     public static BitKey of(long a, long b, Object tag) {
@@ -19,7 +19,7 @@ public final class BitKey {
     }
 
     public long update(long c) {
-        return Long.rotateLeft(a ^ c, 17) * 31 + b;
+        return Long.rotateLeft(seed ^ c, 17) * 31 + salt;
     }
 
     public long derive(long c) {
