@@ -129,6 +129,13 @@ public final class ConfigurationRegistry {
         this.configurations.remove(name);
     }
 
+    /**
+     * The tag argument is not used.
+     */
+    ConfigurationRegistry(final Object tag) {
+        this();
+    }
+
 
 
 }

@@ -1,6 +1,6 @@
 package app.tables;
 
-import a.graph.GraphNode;
+import app.graph.GraphNode;
 import java.util.Iterator;
 
 final class NodeIterator implements StepTask {

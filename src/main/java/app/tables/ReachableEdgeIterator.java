@@ -1,8 +1,8 @@
 package app.tables;
 
-import a.graph.EdgeIterator;
-import a.graph.GraphNode;
-import a.graph.Vertex;
+import app.graph.EdgeIterator;
+import app.graph.GraphNode;
+import app.graph.Vertex;
 
 final class ReachableEdgeIterator implements StepTask {
     private final GraphNode startNode;

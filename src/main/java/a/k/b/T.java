@@ -1,0 +1,3 @@
+package a.k.b;
+
+public interface T {}

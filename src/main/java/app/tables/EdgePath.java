@@ -1,0 +1,4 @@
+package app.tables;
+
+/** The path of an edge, a sequence of PathSegments. */
+public class EdgePath {}

@@ -1,0 +1,4 @@
+package app.tables;
+
+/** One segment of an EdgePath. */
+public class PathSegment {}

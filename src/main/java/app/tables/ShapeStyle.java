@@ -1,0 +1,4 @@
+package app.tables;
+
+/** The outline style of a ShapeRealizer. */
+public class ShapeStyle {}
