@@ -215,12 +215,12 @@ public class LinkRouter extends SelectionMoveTool {
 	 * @return whether the bend is the first one of its owner
 	 */
 	protected boolean isFirstSegment(Bend hit) {
-		return getGraph().getBendPath(hit.getOwner())
+		return getGraph().edgeLayout(hit.getOwner())
 				.getBend(0) == hit;
 	}
 
 	protected boolean isLastSegment(Bend hit) {
-		BendPath mp = getGraph().getBendPath(hit.getOwner());
+		BendPath mp = getGraph().edgeLayout(hit.getOwner());
 		return mp.getBend(mp.bendCount()
 				- 1) == hit;
 	}
@@ -240,7 +240,7 @@ public class LinkRouter extends SelectionMoveTool {
 		// Side is picked on the larger of the scaled offsets. With both sizes floored at 20 to
 		// avoid dividing by a zero height, a 100 by 40 node gives scale 2.5, so a bend 50 right
 		// and 30 below gives diffX 20 and diffY 30, and the side for larger y wins.
-		final NodeShape siblingRealizer = getGraph().getNodeShape(isFirst ? hit
+		final NodeShape siblingRealizer = getGraph().nodeLayout(isFirst ? hit
 				.getOwner().source() : hit.getOwner().target());
 		// normalize by the node's aspect ratio
 		double scale = Math.max(20.0, siblingRealizer.getWidth())
@@ -396,7 +396,7 @@ public class LinkRouter extends SelectionMoveTool {
 		if (direction == null || direction.isAnySide()) {
 			return null;
 		}
-		final NodeShape siblingRealizer = getGraph().getNodeShape(laneSource);
+		final NodeShape siblingRealizer = getGraph().nodeLayout(laneSource);
 		GeneralPath shape = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 14);
 		float shiftX = (float) siblingRealizer.getCenterX();
 		float shiftY = (float) siblingRealizer.getCenterY();

@@ -1,0 +1,5 @@
+package app.tables;
+
+/** The state a RenderSupport paints with; it carries nothing of its own. */
+class RenderState {
+}
