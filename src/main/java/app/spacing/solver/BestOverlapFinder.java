@@ -2,7 +2,7 @@ package app.spacing.solver;
 
 import app.geometry.LineSegment;
 import app.geometry.PairHandler;
-import app.geometry.Point;
+import app.geom.Point;
 
 /**
  * Keeps the intersecting pair with the largest position distance; an equal distance keeps the

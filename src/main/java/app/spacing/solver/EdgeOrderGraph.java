@@ -79,7 +79,7 @@ class EdgeOrderGraph
         // parallel edge.
         if(sourceNode.outDegree() > 0) {
             EdgeIterator iterator = sourceNode.outEdges();
-            while(iterator.hasCurrent()) {
+            while(iterator.ok()) {
                 Vertex edge = iterator.current();
                 if(edge.target().equals(targetNode)) {
                     existingEdge = edge;
@@ -107,7 +107,7 @@ class EdgeOrderGraph
 
     private void fixNegativeEdges() {
         EdgeIterator edges = graph.edges();
-        while(edges.hasCurrent()) {
+        while(edges.ok()) {
             Vertex edge = edges.current();
             int weight = weights.getInt(edge);
             // A zero weight means the contributions cancelled, so the edge holds no constraint.
@@ -137,7 +137,7 @@ class EdgeOrderGraph
             }
             sb.append(node.toString());
             EdgeIterator edges = node.outEdges();
-            while(edges.hasCurrent()) {
+            while(edges.ok()) {
                 Vertex edge = edges.current();
                 int weight = weights.getInt(edge);
                 if(weight >= 0) {

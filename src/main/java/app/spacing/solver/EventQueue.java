@@ -20,7 +20,7 @@ class EventQueue
     public void push(SearchNode contender, double priority) {
         // The sequence number orders entries whose priorities are nearly equal; see
         // HeapEntryComparator.
-        contender.heapNode = heap.insert(new QueueKey(priority, sequence++, null), contender);
+        contender.heapNode = heap.add(new QueueKey(priority, sequence++, null), contender);
     }
 
     public boolean isEmpty() {
@@ -52,7 +52,7 @@ class EventQueue
     public void update(SearchNode contender, double priority) {
         // Re-keying also takes a fresh sequence, so an updated node ranks as newest among nearly
         // equal priorities.
-        heap.updateKey(contender.heapNode, new QueueKey(priority, sequence++, null));
+        heap.update(contender.heapNode, new QueueKey(priority, sequence++, null));
     }
 
     public void clear() {

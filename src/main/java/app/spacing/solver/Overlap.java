@@ -1,7 +1,7 @@
 package app.spacing.solver;
 
 import app.geometry.LineSegment;
-import app.geometry.Point;
+import app.geom.Point;
 
 /**
  * Line segment carrying an integer position; BestOverlapFinder takes the difference of two

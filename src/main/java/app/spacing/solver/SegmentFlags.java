@@ -47,6 +47,11 @@ class SegmentFlags
         return (flags & FLAG_FIXED) != 0;
     }
 
+    /** Whether the width constraints to earlier neighbours were met. */
+    public boolean isLinked() {
+        return (flags & FLAG_FIXED) != 0;
+    }
+
     public boolean isBlocked() {
         return (flags & FLAG_BLOCKED) != 0;
     }

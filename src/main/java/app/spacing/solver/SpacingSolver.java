@@ -412,15 +412,15 @@ class SpacingSolver {
         boolean trace = Config.debugFlag;
         graph = new Graph();
         indexMap = graph.createIndexMap();
-        graph.addMap("index", indexMap);
+        graph.addDataProvider("index", indexMap);
         nodes = new GraphNode[layout.size()];
         for (int n = 0; n < layout.size(); n++) {
-            GraphNode node = graph.addNode();
+            GraphNode node = graph.createNode();
             nodes[n] = node;
             if (trace) {
                 break;
             }
-            indexMap.put(node, n);
+            indexMap.setInt(node, n);
         }
 
         Range[] extents = new Range[layout.size()];
@@ -437,7 +437,7 @@ class SpacingSolver {
                 if (gap < DEFAULT_GAP) {
                     if (!g.isPinned() || !(layout.glyphAt(j).isPinned())) {
                         GraphNode other = nodes[j];
-                        graph.addEdge(other, current);
+                        graph.createEdge(other, current);
                     }
                 }
             }
@@ -476,7 +476,7 @@ class SpacingSolver {
         HeapNode[] cursors = new HeapNode[layout.size()];
         HeapQueue lanes = createQueue(slack, cursors);
         while (!lanes.isEmpty()) {
-            HeapNode cursor = lanes.poll();
+            HeapNode cursor = lanes.peek();
             lanes.remove(cursor);
             int mover = (Integer) cursor.getKey();
             // Cleared so later tightening does not update a glyph that is already placed.
@@ -722,13 +722,13 @@ class SpacingSolver {
         for (int k = first; k <= last; k++) {
             GraphNode gn = nodes[k];
             EdgeIterator ei = gn.edges();
-            while (ei.hasNext()) {
-                Vertex v = (Vertex) ei.next();
+            while (ei.ok()) {
+                Vertex v = ei.current();
                 int j = indexMap.getInt(v.source());
                 if (j >= first) {
                     batches[k] = Math.max(batches[k], batches[j] + 1);
                 }
-                ei.advance();
+                ei.next();
             }
             if (k > 0) {
                 batches[k] = Math.max(batches[k], batches[k - 1]);

@@ -16,11 +16,11 @@ final class WeightComparator implements Comparator
     }
 
     public int compare(Object edgeA, Object edgeB) {
-        NodeEntry vertexA = (NodeEntry) edgeA;
-        NodeEntry vertexB = (NodeEntry) edgeB;
+        NodeHolder vertexA = (NodeHolder) edgeA;
+        NodeHolder vertexB = (NodeHolder) edgeB;
 
-        int countA = counts.getInt(NodeEntry.getNode(vertexA));
-        int countB = counts.getInt(NodeEntry.getNode(vertexB));
+        int countA = counts.getInt(NodeHolder.getNode(vertexA));
+        int countB = counts.getInt(NodeHolder.getNode(vertexB));
 
         return countB - countA;
     }

@@ -1,0 +1,8 @@
+package app.spacing.solver;
+
+/**
+ * Empty type; selects a package-visible constructor.
+ */
+class BindingTag
+{
+}

@@ -1,0 +1,5 @@
+package app.spacing.solver;
+
+/** Owner of a CostComparator. */
+class CandidateRanker {
+}

@@ -1,0 +1,5 @@
+package app.spacing.solver;
+
+/** A part a RoutingStage works with. */
+public interface PathFinder {
+}
