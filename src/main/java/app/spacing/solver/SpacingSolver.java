@@ -725,7 +725,7 @@ class SpacingSolver {
             while (ei.ok()) {
                 Vertex v = ei.current();
                 int j = indexMap.getInt(v.source());
-                if (j >= first) {
+                if (j >= first && j != k) {
                     batches[k] = Math.max(batches[k], batches[j] + 1);
                 }
                 ei.next();
@@ -861,7 +861,7 @@ class SpacingSolver {
                 double stop = layout.positionOf(actor);
                 double nominal = floor;
                 if (penalty != null && !isFixed(actor)) {
-                    Range outside = new Range(stop, floor);
+                    Range outside = new Range(floor, stop);
                     if (penalty.canAdjust(outside, compact)) {
                         nominal = penalty.adjust(floor, outside, compact);
                     } else {
