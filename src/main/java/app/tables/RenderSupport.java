@@ -1,14 +1,12 @@
 package app.tables;
 
-import app.geom.Point;
-import app.graph.Vertex;
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.geom.Path2D;
 
 /** Paints nodes as boxes and edges as lines from the source port through the bends to the target port. */
 class RenderSupport {
     private final RenderState state = new RenderState();
+    private final ao edgePainter = new DefaultAo();
 
     /** The renderer a GraphView paints through. */
     ItemRenderer createRenderer() {
@@ -32,18 +30,7 @@ class RenderSupport {
     }
 
     void paintEdge(Graphics2D g, EdgeView view) {
-        DiagramGraph graph = view.getGraph();
-        Vertex edge = view.getEdge();
-        Path2D.Double line = new Path2D.Double();
-        Point p = graph.sourcePointAbs(edge);
-        line.moveTo(p.x, p.y);
-        BendPath bends = graph.edgeLayout(edge);
-        for (int i = 0; i < bends.bendCount(); i++) {
-            line.lineTo(bends.getBend(i).x, bends.getBend(i).y);
-        }
-        p = graph.targetPointAbs(edge);
-        line.lineTo(p.x, p.y);
         g.setColor(Color.black);
-        g.draw(line);
+        edgePainter.paintItem(view, g);
     }
 }
