@@ -15,6 +15,8 @@ import java.util.HashMap;
 public class LayoutGraph extends Graph implements GraphData {
     private final HashMap<GraphNode, NodeShape> boxes = new HashMap<>();
     private final HashMap<Object, EdgeLayout> routes = new HashMap<>();
+    private final HashMap<Vertex, EdgePriority> priorities = new HashMap<>();
+    private final HashMap<Vertex, EdgePriority> altPriorities = new HashMap<>();
 
     /** The node's box, live: changing it moves the node. */
     public NodeShape nodeLayout(GraphNode node) {
@@ -23,6 +25,16 @@ public class LayoutGraph extends Graph implements GraphData {
 
     public EdgeLayout edgeLayout(Object edge) {
         return routes.computeIfAbsent(edge, e -> new EdgeLayout((Vertex) e));
+    }
+
+    /** The edge's priority at its out end, live. */
+    public EdgePriority priority(Vertex edge) {
+        return priorities.computeIfAbsent(edge, e -> new EdgePriority());
+    }
+
+    /** The edge's priority at its in end, live. */
+    public EdgePriority altPriority(Vertex edge) {
+        return altPriorities.computeIfAbsent(edge, e -> new EdgePriority());
     }
 
     public Rectangle2D getDimensions(GraphNode node) {
