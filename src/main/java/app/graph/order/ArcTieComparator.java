@@ -1,6 +1,6 @@
 package app.graph.order;
 
-import app.base.Vertex;
+import app.graph.Vertex;
 import app.util.Comparisons;
 import java.util.Comparator;
 

@@ -1,6 +1,6 @@
 package app.graph.order;
 
-import app.base.EdgeIntMap;
+import app.graph.EdgeIntMap;
 import app.util.DoubleMapper;
 
 /**

@@ -1,10 +1,10 @@
 package app.graph.order;
 
-import app.base.GraphNode;
-import app.base.NodeCursor;
-import app.base.Vertex;
+import app.graph.GraphNode;
+import app.graph.NodeCursor;
+import app.graph.Vertex;
 import app.graph.EdgeFlow;
-import app.graph.LayoutGraph;
+import app.layout.LayoutGraph;
 import app.util.Sorter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,9 +112,9 @@ final class EdgeOrder {
                                       int[] nodeLayers, int[] nodePositions,
                                       byte[] outSign, int[] outRank,
                                       byte[] inSign, int[] inRank, byte signMode, byte rankKind) {
-        // Shared sort scratch for every node; only the first list-size slots are sorted, and
-        // toArray fills it in place when the list fits.
-        Vertex[] vertexBuffer = new Vertex[graph.nodeCount()];
+        // Shared sort scratch for every node; one node's edges of one sign always fit, so toArray
+        // fills it in place and only the first list-size slots are sorted.
+        Vertex[] vertexBuffer = new Vertex[graph.edgeCount()];
         ArrayList posList = new ArrayList(31);
         ArrayList negList = new ArrayList(31);
         ArrayList zeroList = new ArrayList(31);
@@ -146,7 +146,7 @@ final class EdgeOrder {
         for (int l = 0; l < layers.size(); ++l) {
             int layerPos = 0;
             Layer layerNodes = layers.layer(l);
-            for (NodeCursor nc = layerNodes.nodes().head(); nc != null; nc = nc.next(), ++layerPos) {
+            for (NodeCursor nc = layerNodes.nodes().head(); nc.isValid(); nc.next(), ++layerPos) {
                 GraphNode v = (GraphNode) nc.value();
                 int nodeIdx = v.id();
                 // Nodes in no layer are not written here. compareOrdered treats a negative layer

@@ -1,7 +1,7 @@
 package app.graph.order;
 
-import app.base.Vertex;
-import app.graph.SideConstraint;
+import app.graph.Vertex;
+import app.layout.SideConstraint;
 import java.util.Collection;
 
 /**

@@ -1,6 +1,6 @@
 package app.graph.order;
 
-import app.base.GraphNode;
+import app.graph.GraphNode;
 import app.util.Comparisons;
 import java.util.Comparator;
 

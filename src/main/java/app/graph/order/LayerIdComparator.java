@@ -1,6 +1,6 @@
 package app.graph.order;
 
-import app.base.NodeIndexMap;
+import app.graph.NodeIndexMap;
 import app.util.Comparisons;
 import java.util.Comparator;
 

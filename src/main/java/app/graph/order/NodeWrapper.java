@@ -1,8 +1,8 @@
 package app.graph.order;
 
-import app.base.GraphNode;
-import app.base.Vertex;
-import app.graph.SideConstraint;
+import app.graph.GraphNode;
+import app.graph.Vertex;
+import app.layout.SideConstraint;
 import java.util.Collection;
 
 /**

@@ -1,7 +1,7 @@
 package app.graph.order;
 
-import app.base.GraphNode;
-import app.base.NodeList;
+import app.graph.GraphNode;
+import app.graph.NodeList;
 
 /**
  * Collects nodes into the given result list.

@@ -1,8 +1,8 @@
 package app.graph.order;
 
-import app.base.Vertex;
-import app.graph.LayoutGraph;
-import app.graph.SideConstraint;
+import app.graph.Vertex;
+import app.layout.LayoutGraph;
+import app.layout.SideConstraint;
 import app.util.Comparisons;
 import java.util.Comparator;
 

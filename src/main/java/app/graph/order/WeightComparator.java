@@ -1,11 +1,11 @@
 package app.graph.order;
 
-import app.base.GraphNode;
-import app.base.ListCell;
-import app.base.Vertex;
+import app.graph.GraphNode;
+import app.graph.ListCell;
+import app.graph.Vertex;
 import app.geom.Point;
-import app.graph.LayoutGraph;
-import app.graph.SideConstraint;
+import app.layout.LayoutGraph;
+import app.layout.SideConstraint;
 import app.util.Comparisons;
 import java.util.Comparator;
 
@@ -24,18 +24,18 @@ final class WeightComparator implements Comparator {
       int x = 0;
 
       while(x < seq.size()) {
-         Layer ll = seq.get(x);
+         Layer ll = seq.layer(x);
          int pos = 0;
 
-         for(ListCell n = ll.getNodes().firstCell(); n != null; ++pos) {
+         for(ListCell n = ll.nodes().firstCell(); n != null; ++pos) {
             GraphNode node = (GraphNode)n.value();
             if(altMode) {
                return;
             }
 
-            for(Vertex gn = node.firstEdge(); gn != null; gn = gn.next()) {
+            for(Vertex gn = node.firstOut(); gn != null; gn = gn.nextOut()) {
                SideConstraint constraint = arp.get(gn).getConstraint();
-               Point t = g.getEdgePoint(gn);
+               Point t = g.sourcePointAbs(gn);
                float offset;
                if(constraint != null && !constraint.isAnySide()) {
                   // sides 4 and 8 are ordered by y, all others by x

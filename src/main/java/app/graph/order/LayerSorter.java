@@ -1,0 +1,7 @@
+package app.graph.order;
+
+/**
+ * Owner of layer id comparators.
+ */
+class LayerSorter {
+}

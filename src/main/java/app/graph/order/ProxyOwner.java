@@ -1,0 +1,7 @@
+package app.graph.order;
+
+/**
+ * What a proxy belongs to.
+ */
+interface ProxyOwner {
+}

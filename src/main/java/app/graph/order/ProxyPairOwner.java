@@ -1,0 +1,7 @@
+package app.graph.order;
+
+/**
+ * Tag passed to a package constructor; never read.
+ */
+class ProxyPairOwner {
+}
