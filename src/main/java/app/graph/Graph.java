@@ -54,10 +54,6 @@ public class Graph {
         link(e);
     }
 
-    public int nodeCount() {
-        return nodeList.size();
-    }
-
     public int edgeCount() {
         return edgeList.size();
     }

@@ -28,4 +28,20 @@ public final class SideConstraint extends PortConstraint {
     public boolean isWeak() {
         return !isStrong() && !isAny();
     }
+
+    /** Side code 1 (north) as direction 0, 4 (east) 1, 2 (south) 2, 8 (west) 3; any other gives dflt. */
+    public static int toDirection(int side, int dflt) {
+        switch (side) {
+        case 1:
+            return 0;
+        case 4:
+            return 1;
+        case 2:
+            return 2;
+        case 8:
+            return 3;
+        default:
+            return dflt;
+        }
+    }
 }

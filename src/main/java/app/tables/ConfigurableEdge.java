@@ -26,10 +26,8 @@ public class ConfigurableEdge extends EdgeView {
         edge.configuration = configuration;
     }
 
-    /**
-     * Brings the edge up to date after its configuration changed. This view keeps no path or
-     * bounds derived from the configuration, so there is nothing to recompute here.
-     */
+    /** Tells the views that show the edge's graph to repaint it, through its source node. */
     public void update() {
+        getGraph().update(getEdge().source());
     }
 }
