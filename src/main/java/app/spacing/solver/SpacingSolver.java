@@ -98,11 +98,12 @@ class SpacingSolver {
                     from = next.left;
                     to = next.right;
                 } else if (next.second < next.first) {
-                    from = next.second;
-                    to = next.first;
+                    from = next.first;
+                    to = next.second;
                 }
 
-                // Move one glyph from index from to index to, then re-solve with the new order.
+                // Move one glyph from index from to index to (the move findRange scored), then
+                // re-solve with the new order.
                 Glyph g = items.remove(from);
                 items.add(to, g);
 
@@ -581,7 +582,7 @@ class SpacingSolver {
             SegmentFlags sf = offline.segments[i];
             // Fixed segments ignore propagation and take their bound directly, which also stops
             // tightening through them.
-            if (sf.isFixed()) {
+            if (sf.isEnd()) {
                 ceilings[i] = layout.glyphAt(i).bounds().upper();
             } else {
                 double limit = Double.MAX_VALUE;
@@ -607,7 +608,7 @@ class SpacingSolver {
         boolean trace = Config.debugFlag;
         for (int i = from; i < layout.size(); i++) {
             SegmentFlags sf = offline.segments[i];
-            if (sf.isFixed()) {
+            if (sf.isEnd()) {
                 floors[i] = layout.glyphAt(i).bounds().lower();
             } else {
                 double limit = -Double.MAX_VALUE;
@@ -779,7 +780,7 @@ class SpacingSolver {
             localRange = new Range(floor, ceiling);
             goal = localRange.clamp(goal);
         }
-        if (penalty != null && !sf.isFixed()) {
+        if (penalty != null && !sf.isEnd()) {
             int bias = penalty.pivot(localRange, compact, 2);
             // A negative pivot means the Cost gives no bias, so the clamped goal is kept.
             if (bias >= 0) {

@@ -51,6 +51,18 @@ public class SpacingSolverTest {
     }
 
     @Test
+    public void solveMovesTheViolatorToTheFrontWhenOnlyThatKeepsItInBounds() {
+        Glyph a = glyph(5, 20, 0, 2, 1);
+        Glyph b = glyph(5, 20, 10, 12, 1);
+        Glyph c = glyph(0, 1, 20, 22, 1);
+        List<Glyph> glyphs = new ArrayList<>(Arrays.asList(a, b, c));
+        Solution s = new SpacingSolver(new Line(glyphs, false), context(null)).solve();
+        assertEquals(Arrays.asList(c, a, b), glyphs);
+        assertCoordinates(s, 0, 5, 5);
+        assertTrue(s.candidates.isEmpty());
+    }
+
+    @Test
     public void optimizeSpreadsConflictingGlyphsOverTheirBounds() {
         Glyph a = glyph(0, 12, 0, 5, 2);
         Glyph b = glyph(0, 12, 4, 9, 2);
@@ -59,6 +71,18 @@ public class SpacingSolverTest {
         // two layers with half a share at each open end: 12 / 4 and 3 * 12 / 4
         assertEquals(3, line.positionOf(a), 1e-9);
         assertEquals(9, line.positionOf(b), 1e-9);
+    }
+
+    @Test
+    public void optimizeKeepsConflictingGlyphsTheirWidthApart() {
+        Glyph a = glyph(0, 10, 0, 5, 4);
+        Glyph b = glyph(0, 5, 3, 8, 4);
+        Glyph c = glyph(20, 30, 20, 22, 1);
+        Line line = new Line(new ArrayList<>(Arrays.asList(a, b, c)), false);
+        new SpacingSolver(line, context(null)).optimize();
+        assertTrue(line.positionOf(b) - line.positionOf(a) >= 4 - 1e-9);
+        assertTrue(line.positionOf(b) <= 5 + 1e-9);
+        assertEquals(20, line.positionOf(c), 1e-9);
     }
 
     @Test
