@@ -23,7 +23,8 @@ import javax.swing.ScrollPaneConstants;
 /**
  * Shows a DiagramGraph on a canvas that stays put while the view scrolls: the world point at the
  * canvas's top-left corner is the view point, and the zoom is pixels per world unit. Its own scroll
- * bars follow the graph's bounds. Fires "Graph2D" when its graph is replaced.
+ * bars follow the graph's bounds. Fires "Graph2D" when its graph is replaced and "Zoom" when its
+ * zoom changes.
  */
 public class GraphView extends JPanel {
     private DiagramGraph graph;
@@ -115,7 +116,9 @@ public class GraphView extends JPanel {
     }
 
     public void setZoom(double zoom) {
+        double old = this.zoom;
         this.zoom = zoom;
+        firePropertyChange("Zoom", old, zoom);
     }
 
     public double toWorldX(int x) {

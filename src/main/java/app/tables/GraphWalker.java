@@ -1,9 +1,11 @@
 package app.tables;
 
+import app.graph.EdgeIterator;
 import app.graph.GraphNode;
 import app.graph.Vertex;
 import java.util.ArrayList;
 import java.util.BitSet;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -34,9 +36,16 @@ public class GraphWalker {
 
     /**
      * Runs the walk and returns the nodes in the order it takes them. The edges it takes are
-     * left marked; those are all edges it met except the ones it does not follow.
+     * left marked; those are all edges it met except the ones it does not follow. It starts with
+     * every edge of the graph unmarked.
      */
     public List walk() {
+        Iterator top = hierarchy.getChildren(getRoot(this));
+        if (top.hasNext()) {
+            for (EdgeIterator it = ((GraphNode) top.next()).getLayout().edges(); it.ok(); it.next()) {
+                it.current().setMarked(false);
+            }
+        }
         tasks.add(new NodeIterator(this));
         while (!pending.isEmpty() || !tasks.isEmpty()) {
             if (!pending.isEmpty()) {

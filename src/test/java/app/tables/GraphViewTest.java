@@ -164,6 +164,16 @@ public class GraphViewTest {
     }
 
     @Test
+    public void zoomSliderFollowsTheViewsZoom() {
+        ZoomPanel panel = new ZoomPanel(view);
+        view.setZoom(2);
+        view.updateView();
+        assertEquals(30, panel.slider.getValue());
+        // the slider's own change does not set the zoom to 10^0.3 again
+        assertEquals(2, view.getZoom(), 0);
+    }
+
+    @Test
     public void replacingTheGraphMovesTheListener() {
         StringBuilder log = new StringBuilder();
         DiagramGraph next = new DiagramGraph();

@@ -44,6 +44,26 @@ public class GraphWalkerTest {
     }
 
     @Test
+    public void walkingTheSameGraphTwiceGivesTheSameOrder() {
+        Graph graph = new Graph();
+        GraphNode a = graph.createNode(), g = graph.createNode(), b = graph.createNode();
+        GraphNode h = graph.createNode(), c = graph.createNode(), d = graph.createNode();
+        GraphNode e = graph.createNode(), f = graph.createNode();
+        graph.createEdge(a, d);
+        graph.createEdge(c, e);
+        graph.createEdge(b, c);
+        graph.createEdge(d, a);
+        graph.createEdge(e, f);
+        graph.createEdge(f, b);
+        graph.createEdge(c, d);
+        List<GraphNode> nodes = Arrays.asList(a, g, b, h, c, d, e, f);
+        GroupHierarchy groups = hierarchy(nodes, Map.of(b, g, h, g, c, h, d, h));
+        List first = new GraphWalker(groups).walk();
+        assertEquals(Arrays.asList(a, g, b, h, c, e, f, d), first);
+        assertEquals(first, new GraphWalker(groups).walk());
+    }
+
+    @Test
     public void edgeIntoNestedGroupTakesTheOutermostGroupNotYetTaken() {
         Graph graph = new Graph();
         GraphNode x = graph.createNode(), outer = graph.createNode();
