@@ -10,7 +10,11 @@ import app.graph.GraphNode;
 import app.graph.Vertex;
 import app.options.OptionHandler;
 import app.tables.DiagramGraph;
+import java.awt.BasicStroke;
+import java.awt.geom.Area;
+import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
+import java.awt.geom.RoundRectangle2D;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -34,13 +38,24 @@ public class OrganicEdgeRouterTest {
         return list;
     }
 
-    /** No segment of e comes closer than 10 to n. */
-    private void assertClear(Vertex e, GraphNode n) {
-        Rectangle2D box = graph.nodeLayout(n);
-        Rectangle2D grown = new Rectangle2D.Double(box.getX() - 9.99, box.getY() - 9.99, box.getWidth() + 19.98, box.getHeight() + 19.98);
+    /** The points closer than distance to the box. */
+    private static Area near(Rectangle2D box, double distance) {
+        double d = distance - 0.01;
+        return new Area(new RoundRectangle2D.Double(box.getX() - d, box.getY() - d,
+                box.getWidth() + 2 * d, box.getHeight() + 2 * d, 2 * d, 2 * d));
+    }
+
+    /** No part of e's route outside its end nodes' boxes comes closer than distance to n. */
+    private void assertClear(Vertex e, GraphNode n, double distance) {
+        Area zone = near(graph.nodeLayout(n), distance);
+        zone.subtract(new Area(graph.nodeLayout(e.source())));
+        zone.subtract(new Area(graph.nodeLayout(e.target())));
         List<Point> r = route(e);
         for (int i = 1; i < r.size(); i++) {
-            assertFalse(r + " near " + n, grown.intersectsLine(r.get(i - 1).x, r.get(i - 1).y, r.get(i).x, r.get(i).y));
+            Area segment = new Area(new BasicStroke(0.01f).createStrokedShape(
+                    new Line2D.Double(r.get(i - 1).x, r.get(i - 1).y, r.get(i).x, r.get(i).y)));
+            segment.intersect(zone);
+            assertTrue(r + " near " + n, segment.isEmpty());
         }
     }
 
@@ -58,7 +73,7 @@ public class OrganicEdgeRouterTest {
         Vertex bent = graph.createEdge(a, c);
         graph.edgeLayout(bent).addPoint(60, 100);
         router.start(graph);
-        assertClear(through, c);
+        assertClear(through, c, 10);
         assertTrue(graph.edgeLayout(through).bendCount() > 0);
         return bent;
     }
@@ -98,7 +113,7 @@ public class OrganicEdgeRouterTest {
             try {
                 router("SELECTION_ONLY").start(graph);
                 assertFalse(failing);
-                assertClear(chosen, c);
+                assertClear(chosen, c, 10);
             } catch (IllegalStateException expected) {
                 assertTrue(failing);
                 assertEquals("the copy is not written back", 0, graph.edgeLayout(chosen).bendCount());
@@ -110,14 +125,33 @@ public class OrganicEdgeRouterTest {
     }
 
     @Test
-    public void allowMovingNodesSeparatesOverlappingNodes() {
+    public void allowMovingNodesSeparatesOverlappingNodesByTheMinimalDistance() {
         GraphNode a = node(0, 0);
         GraphNode b = node(10, 20);
         GraphNode c = node(5, 5);
-        router("ALLOW_MOVING_NODES").start(graph);
-        assertFalse(graph.nodeLayout(a).intersects(graph.nodeLayout(b)));
-        assertFalse(graph.nodeLayout(a).intersects(graph.nodeLayout(c)));
-        assertFalse(graph.nodeLayout(b).intersects(graph.nodeLayout(c)));
+        Vertex e = graph.createEdge(a, node(200, 0));
+        OrganicEdgeRouter router = router("ALLOW_MOVING_NODES");
+        router.getOptionHandler().getItem("MINIMAL_NODE_DISTANCE").setValue(20);
+        router.start(graph);
+        assertFalse(near(graph.nodeLayout(a), 20).intersects(graph.nodeLayout(b)));
+        assertFalse(near(graph.nodeLayout(a), 20).intersects(graph.nodeLayout(c)));
+        assertFalse(near(graph.nodeLayout(b), 20).intersects(graph.nodeLayout(c)));
+        assertClear(e, b, 20);
+        assertClear(e, c, 20);
+    }
+
+    @Test
+    public void edgeFromANodeCloseToAnotherIsStillRoutedClear() {
+        GraphNode a = node(0, 0);
+        GraphNode n = node(0, 32);
+        GraphNode c = graph.createNode();
+        graph.nodeLayout(c).setRect(150, 0, 40, 40);
+        Vertex e = graph.createEdge(a, node(300, 0));
+        OrganicEdgeRouter router = new OrganicEdgeRouter();
+        router.getOptionHandler().getItem("MINIMAL_NODE_DISTANCE").setValue(20);
+        router.start(graph);
+        assertClear(e, c, 20);
+        assertClear(e, n, 20);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.algorithms.routing;
 
 import app.algorithms.Layout;
+import app.algorithms.overlap.OverlapRemovalStage;
 import app.geom.Point;
 import app.graph.DataProvider;
 import app.graph.EdgeIterator;
@@ -17,8 +18,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Reroutes edges so that no segment passes closer than the minimal distance to a node the edge
- * does not end at. The edges are those the provider under SELECTION_KEY marks, or all when there
+ * Reroutes edges so that no segment, outside the boxes of the edge's end nodes, passes closer than
+ * the minimal distance to a node the edge does not end at. The edges are those the provider under SELECTION_KEY marks, or all when there
  * is none; with routingAll off only those whose route is too close now. A new route is the
  * shortest path from port to port over the corners of the other nodes' boxes grown by the
  * minimal distance. Without usingBends the chosen edges are drawn straight instead.
@@ -55,9 +56,9 @@ public class OrganicRoutingAlgorithm implements Layout {
         this.routingAll = routingAll;
     }
 
-    /** The stage to run before nodes are moved apart; this router needs no preparation. */
+    /** The stage to run before nodes are moved apart: it leaves them the minimal distance apart. */
     public Layout createPreparationStage() {
-        return graph -> { };
+        return new OverlapRemovalStage(minimalDistance);
     }
 
     public void doLayout(LayoutGraph graph) {
@@ -73,6 +74,7 @@ public class OrganicRoutingAlgorithm implements Layout {
                     obstacles.add(graph.nodeLayout((GraphNode) n.value()));
                 }
             }
+            List<Rectangle2D> ends = List.of(graph.nodeLayout(e.source()), graph.nodeLayout(e.target()));
             EdgeLayout route = graph.edgeLayout(e);
             List<Point> now = new ArrayList<>();
             now.add(graph.sourcePointAbs(e));
@@ -80,10 +82,10 @@ public class OrganicRoutingAlgorithm implements Layout {
                 now.add(route.getBend(i));
             }
             now.add(graph.targetPointAbs(e));
-            if (!routingAll && isClear(now, obstacles)) {
+            if (!routingAll && isClear(now, obstacles, ends)) {
                 continue;
             }
-            List<Point> path = usingBends ? shortestPath(now.get(0), now.get(now.size() - 1), obstacles) : List.of();
+            List<Point> path = usingBends ? shortestPath(now.get(0), now.get(now.size() - 1), obstacles, ends) : List.of();
             if (path != null) {
                 route.clearPoints();
                 for (Point p : path) {
@@ -93,22 +95,53 @@ public class OrganicRoutingAlgorithm implements Layout {
         }
     }
 
-    private boolean isClear(List<Point> points, List<Rectangle2D> obstacles) {
+    private boolean isClear(List<Point> points, List<Rectangle2D> obstacles, List<Rectangle2D> ends) {
         for (int i = 1; i < points.size(); i++) {
-            if (!visible(points.get(i - 1), points.get(i), obstacles)) {
+            if (!visible(points.get(i - 1), points.get(i), obstacles, ends)) {
                 return false;
             }
         }
         return true;
     }
 
-    private boolean visible(Point a, Point b, List<Rectangle2D> obstacles) {
+    /** Whether ab keeps the minimal distance; its parts inside the edge's end boxes do not count. */
+    private boolean visible(Point a, Point b, List<Rectangle2D> obstacles, List<Rectangle2D> ends) {
+        for (int k = 0; k < ends.size(); k++) {
+            double[] t = clip(a, b, ends.get(k));
+            if (t != null) {
+                List<Rectangle2D> rest = ends.subList(k + 1, ends.size());
+                return (t[0] <= 0 || visible(a, at(a, b, t[0]), obstacles, rest))
+                        && (t[1] >= 1 || visible(at(a, b, t[1]), b, obstacles, rest));
+            }
+        }
         for (Rectangle2D r : obstacles) {
             if (distance(a, b, r) < minimalDistance - EPS) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** The parameters at which segment ab enters and leaves box r, or null when it stays outside. */
+    private static double[] clip(Point a, Point b, Rectangle2D r) {
+        double[] p = {a.x - b.x, b.x - a.x, a.y - b.y, b.y - a.y};
+        double[] q = {a.x - r.getMinX(), r.getMaxX() - a.x, a.y - r.getMinY(), r.getMaxY() - a.y};
+        double t0 = 0;
+        double t1 = 1;
+        for (int i = 0; i < 4; i++) {
+            if (p[i] == 0 && q[i] < 0) {
+                return null;
+            } else if (p[i] < 0) {
+                t0 = Math.max(t0, q[i] / p[i]);
+            } else if (p[i] > 0) {
+                t1 = Math.min(t1, q[i] / p[i]);
+            }
+        }
+        return t0 < t1 ? new double[] {t0, t1} : null;
+    }
+
+    private static Point at(Point a, Point b, double t) {
+        return new Point(a.x + t * (b.x - a.x), a.y + t * (b.y - a.y));
     }
 
     /** The distance between segment ab and box r: 0 when they meet, else from a corner or an end. */
@@ -131,7 +164,7 @@ public class OrganicRoutingAlgorithm implements Layout {
     }
 
     /** The inner points of the shortest clear path from s to t (Dijkstra), or null if none. */
-    private List<Point> shortestPath(Point s, Point t, List<Rectangle2D> obstacles) {
+    private List<Point> shortestPath(Point s, Point t, List<Rectangle2D> obstacles, List<Rectangle2D> ends) {
         List<Point> points = new ArrayList<>(List.of(s, t));
         double g = minimalDistance;
         for (Rectangle2D r : obstacles) {
@@ -164,7 +197,7 @@ public class OrganicRoutingAlgorithm implements Layout {
             for (int v = 0; v < n; v++) {
                 Point q = points.get(v);
                 double w = dist[u] + Math.hypot(q.x - p.x, q.y - p.y);
-                if (!done[v] && w < dist[v] && visible(p, q, obstacles)) {
+                if (!done[v] && w < dist[v] && visible(p, q, obstacles, ends)) {
                     dist[v] = w;
                     prev[v] = u;
                 }
