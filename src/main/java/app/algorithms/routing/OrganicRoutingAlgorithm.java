@@ -19,10 +19,11 @@ import java.util.List;
 
 /**
  * Reroutes edges so that no segment, outside the boxes of the edge's end nodes, passes closer than
- * the minimal distance to a node the edge does not end at. The edges are those the provider under SELECTION_KEY marks, or all when there
- * is none; with routingAll off only those whose route is too close now. A new route is the
- * shortest path from port to port over the corners of the other nodes' boxes grown by the
- * minimal distance. Without usingBends the chosen edges are drawn straight instead.
+ * the minimal distance to a node the edge does not end at. The edges are those the provider under
+ * SELECTION_KEY marks, or all when there is none; with routingAll off only those whose route is
+ * too close now. A new route is the shortest path from port to port over the corners of the other
+ * nodes' boxes grown by the minimal distance. Without usingBends the chosen edges are drawn
+ * straight instead.
  */
 public class OrganicRoutingAlgorithm implements Layout {
     public static final Object SELECTION_KEY = "OrganicRoutingAlgorithm.SELECTION_KEY";
