@@ -77,8 +77,8 @@ class SpacingSolver {
             improved = false;
             ArrayList<Candidate> pool = optimal.candidates;
             int poolSize = pool.size();
-            // Index 0 is read first, so the scan starts at 1; an empty candidate list makes
-            // pool.get(0) throw.
+            // Index 0 is read first, so the scan starts at 1; the loop runs only while isValid(),
+            // so the candidate list is never empty here.
             int cursor = 1;
             Candidate next = pool.get(0);
             while (next != null) {
