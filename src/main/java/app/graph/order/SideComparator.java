@@ -12,43 +12,43 @@ import java.util.Comparator;
  */
 final class SideComparator implements Comparator {
 
-   LayoutGraph o1;
-   EdgeInfoMap o2;
+   LayoutGraph graph;
+   EdgeInfoMap edgeInfo;
    final int[] sideOrder;
    private final SideSorter owner;
 
-   SideComparator(SideSorter dt, LayoutGraph og, EdgeInfoMap pp) {
-      this.owner = dt;
+   SideComparator(SideSorter owner, LayoutGraph graph, EdgeInfoMap edgeInfo) {
+      this.owner = owner;
       // Indexed by rotation 0 to 3. Only rotation 2 ranks 1, so it sorts after every other
       // rotation.
       this.sideOrder = new int[]{0, 0, 1, 0};
-      this.o1 = og;
-      this.o2 = pp;
+      this.graph = graph;
+      this.edgeInfo = edgeInfo;
    }
 
    public int compare(Object obj1, Object obj2) {
-      Vertex n1 = (Vertex)obj1;
-      Vertex n2 = (Vertex)obj2;
-      SideConstraint al1 = this.owner.sourceConstraint(this.o1, this.o2, n1);
-      SideConstraint al2 = this.owner.sourceConstraint(this.o1, this.o2, n2);
-      SideConstraint ar1 = this.owner.targetConstraint(this.o1, this.o2, n1);
-      SideConstraint ar2 = this.owner.targetConstraint(this.o1, this.o2, n2);
-      int sl1 = Sides.toIndex(al1.getSide(), 2);
-      int sl2 = Sides.toIndex(al2.getSide(), 2);
-      int sr1 = Sides.toIndex(ar1.getSide(), 0);
-      int sr2 = Sides.toIndex(ar2.getSide(), 0);
+      Vertex edge1 = (Vertex)obj1;
+      Vertex edge2 = (Vertex)obj2;
+      SideConstraint source1 = this.owner.sourceConstraint(this.graph, this.edgeInfo, edge1);
+      SideConstraint source2 = this.owner.sourceConstraint(this.graph, this.edgeInfo, edge2);
+      SideConstraint target1 = this.owner.targetConstraint(this.graph, this.edgeInfo, edge1);
+      SideConstraint target2 = this.owner.targetConstraint(this.graph, this.edgeInfo, edge2);
+      int sourceSide1 = Sides.toIndex(source1.getSide(), 2);
+      int sourceSide2 = Sides.toIndex(source2.getSide(), 2);
+      int targetSide1 = Sides.toIndex(target1.getSide(), 0);
+      int targetSide2 = Sides.toIndex(target2.getSide(), 0);
       // rotation between the two sides, modulo four
-      int lr1 = sr1 + 4 - sl1 & 3;
-      int lr2 = sr2 + 4 - sl2 & 3;
+      int rotation1 = targetSide1 + 4 - sourceSide1 & 3;
+      int rotation2 = targetSide2 + 4 - sourceSide2 & 3;
       // Example: source index 3 and target index 1 give (1+4-3)&3 = 2. When both rotations are 2,
       // the edge with the larger smaller side index sorts first.
-      if(lr1 == 2 && lr2 == 2) {
-         return Comparisons.compare(Math.min(sl2, sr2), Math.min(sl1, sr1));
+      if(rotation1 == 2 && rotation2 == 2) {
+         return Comparisons.compare(Math.min(sourceSide2, targetSide2), Math.min(sourceSide1, targetSide1));
       } else {
-         int som1 = this.sideOrder[lr1];
-         int som2 = this.sideOrder[lr2];
+         int rank1 = this.sideOrder[rotation1];
+         int rank2 = this.sideOrder[rotation2];
          // Equal rotation ranks fall back to comparing the source side indices.
-         return som1 == som2?Comparisons.compare(sl1, sl2):Comparisons.compare(som1, som2);
+         return rank1 == rank2?Comparisons.compare(sourceSide1, sourceSide2):Comparisons.compare(rank1, rank2);
       }
    }
 }
