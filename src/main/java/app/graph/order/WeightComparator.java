@@ -16,26 +16,26 @@ import java.util.Comparator;
 final class WeightComparator implements Comparator {
    private final float[] weights;
 
-   public WeightComparator(LayoutGraph g, Layers seq, EdgeInfoMap arp) {
+   public WeightComparator(LayoutGraph g, Layers layers, EdgeInfoMap edgeInfo) {
       boolean altMode = Flags.altMode;
       // Sized by edge count and indexed by edge index, so an edge not reached in any layer keeps
       // weight 0.
       this.weights = new float[g.edgeCount()];
-      int x = 0;
+      int layerIndex = 0;
 
-      while(x < seq.size()) {
-         Layer ll = seq.layer(x);
+      while(layerIndex < layers.size()) {
+         Layer layer = layers.layer(layerIndex);
          int pos = 0;
 
-         for(ListCell n = ll.nodes().firstCell(); n != null; ++pos) {
-            GraphNode node = (GraphNode)n.value();
+         for(ListCell cell = layer.nodes().firstCell(); cell != null; ++pos) {
+            GraphNode node = (GraphNode)cell.value();
             if(altMode) {
                return;
             }
 
-            for(Vertex gn = node.firstOut(); gn != null; gn = gn.nextOut()) {
-               SideConstraint constraint = arp.get(gn).getConstraint();
-               Point t = g.sourcePointAbs(gn);
+            for(Vertex edge = node.firstOut(); edge != null; edge = edge.nextOut()) {
+               SideConstraint constraint = edgeInfo.get(edge).getConstraint();
+               Point t = g.sourcePointAbs(edge);
                float offset;
                if(constraint != null && !constraint.isAnySide()) {
                   // sides 4 and 8 are ordered by y, all others by x
@@ -57,13 +57,13 @@ final class WeightComparator implements Comparator {
 
                // Example: node position 2 with x 1500 gives weight 2.15. The offset stays below 1
                // only while the coordinate is under 10000.
-               this.weights[gn.index()] = (float)pos + offset;
+               this.weights[edge.index()] = pos + offset;
             }
 
-            n = n.next();
+            cell = cell.next();
          }
 
-         ++x;
+         ++layerIndex;
          if(altMode) {
             return;
          }
