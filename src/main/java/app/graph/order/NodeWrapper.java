@@ -76,7 +76,7 @@ class NodeWrapper implements ProxyWrapper {
    /**
     * Reversal cannot be set on this wrapper; the locked subclasses override it.
     */
-   public void setReversed(boolean gr) {
+   public void setReversed(boolean reversed) {
       throw new UnsupportedOperationException();
    }
 
@@ -102,8 +102,8 @@ class NodeWrapper implements ProxyWrapper {
       return result;
    }
 
-   public void setLocked(boolean gl) {
-      this.proxy.setLocked(gl);
+   public void setLocked(boolean locked) {
+      this.proxy.setLocked(locked);
    }
 
    public boolean isLocked() {
