@@ -27,8 +27,8 @@ final class EdgeOrder {
     public static final byte KIND_THIRD = 3;
 
     public static final byte MODE_NONE = 0;
-    public static final byte MODE_ONE = 1;
-    public static final byte MODE_THREE = 3;
+    public static final byte MODE_ASCENDING = 1;
+    public static final byte MODE_UNSET_LAST = 3;
 
     private final int[] edgeIndex;
     private final Comparator sourceComparator;
@@ -52,25 +52,25 @@ final class EdgeOrder {
 
         Comparator vvOut;
         Comparator vvIn;
-        // Both signMode and rankKind fall back to a default: any value not listed picks the One
-        // comparators here and the Default comparators below.
+        // Both signMode and rankKind fall back to a default: any value not listed picks the
+        // ascending sign comparators here and the Default comparators below.
         switch (signMode) {
             case MODE_NONE:
-                vvOut = new ByteNoneComparator(outSign);
-                vvIn = new ByteNoneComparator(inSign);
+                vvOut = new UnorderedSignComparator(outSign);
+                vvIn = new UnorderedSignComparator(inSign);
                 break;
             case KIND_SECOND:
-                vvOut = new ByteTwoComparator(outSign);
-                vvIn = new ByteTwoComparator(inSign);
+                vvOut = new DescendingSignComparator(outSign);
+                vvIn = new DescendingSignComparator(inSign);
                 break;
-            case MODE_THREE:
-                vvOut = new ByteThreeComparator(outSign);
-                vvIn = new ByteThreeComparator(inSign);
+            case MODE_UNSET_LAST:
+                vvOut = new UnsetLastSignComparator(outSign);
+                vvIn = new UnsetLastSignComparator(inSign);
                 break;
-            case MODE_ONE:
+            case MODE_ASCENDING:
             default:
-                vvOut = new ByteOneComparator(outSign);
-                vvIn = new ByteOneComparator(inSign);
+                vvOut = new AscendingSignComparator(outSign);
+                vvIn = new AscendingSignComparator(inSign);
                 break;
         }
 

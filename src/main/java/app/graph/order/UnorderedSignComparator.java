@@ -8,10 +8,10 @@ import java.util.Comparator;
  * Compares edges by their sign class in signs, held by reference. This mode ignores the sign, so
  * all edges compare equal; the subclasses give each mode's key.
  */
-class ByteNoneComparator implements Comparator {
+class UnorderedSignComparator implements Comparator {
    final byte[] signs;
 
-   ByteNoneComparator(byte[] signs) {
+   UnorderedSignComparator(byte[] signs) {
       this.signs = signs;
    }
 

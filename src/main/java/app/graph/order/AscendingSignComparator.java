@@ -3,8 +3,8 @@ package app.graph.order;
 /**
  * Ascending sign: unset, negative, zero, positive.
  */
-class ByteOneComparator extends ByteNoneComparator {
-   ByteOneComparator(byte[] signs) {
+class AscendingSignComparator extends UnorderedSignComparator {
+   AscendingSignComparator(byte[] signs) {
       super(signs);
    }
 

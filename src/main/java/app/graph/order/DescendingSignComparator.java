@@ -3,8 +3,8 @@ package app.graph.order;
 /**
  * Descending sign: positive, zero, negative, unset.
  */
-class ByteTwoComparator extends ByteNoneComparator {
-   ByteTwoComparator(byte[] signs) {
+class DescendingSignComparator extends UnorderedSignComparator {
+   DescendingSignComparator(byte[] signs) {
       super(signs);
    }
 

@@ -3,8 +3,8 @@ package app.graph.order;
 /**
  * Ascending sign with unset last: negative, zero, positive, unset.
  */
-class ByteThreeComparator extends ByteNoneComparator {
-   ByteThreeComparator(byte[] signs) {
+class UnsetLastSignComparator extends UnorderedSignComparator {
+   UnsetLastSignComparator(byte[] signs) {
       super(signs);
    }
 
