@@ -22,9 +22,9 @@ final class EdgeOrder {
     public static final byte POSITIVE = 1;
 
     public static final byte KIND_NONE = 0;
-    public static final byte KIND_FIRST = 1;
-    public static final byte KIND_SECOND = 2;
-    public static final byte KIND_THIRD = 3;
+    public static final byte KIND_DESCENDING = 1;
+    public static final byte KIND_ASCENDING = 2;
+    public static final byte KIND_UNRANKED_LAST = 3;
 
     public static final byte MODE_NONE = 0;
     public static final byte MODE_ASCENDING = 1;
@@ -53,13 +53,13 @@ final class EdgeOrder {
         Comparator vvOut;
         Comparator vvIn;
         // Both signMode and rankKind fall back to a default: any value not listed picks the
-        // ascending sign comparators here and the Default comparators below.
+        // ascending sign comparators here and the ascending rank comparators below.
         switch (signMode) {
             case MODE_NONE:
                 vvOut = new UnorderedSignComparator(outSign);
                 vvIn = new UnorderedSignComparator(inSign);
                 break;
-            case KIND_SECOND:
+            case KIND_ASCENDING:
                 vvOut = new DescendingSignComparator(outSign);
                 vvIn = new DescendingSignComparator(inSign);
                 break;
@@ -77,18 +77,18 @@ final class EdgeOrder {
         Comparator vvOutRank;
         Comparator vvInRank;
         switch (rankKind) {
-            case KIND_FIRST:
-                vvOutRank = new IntFirstComparator(outRank);
-                vvInRank = new IntFirstComparator(inRank);
+            case KIND_DESCENDING:
+                vvOutRank = new DescendingRankComparator(outRank);
+                vvInRank = new DescendingRankComparator(inRank);
                 break;
-            case KIND_THIRD:
-                vvOutRank = new IntThirdComparator(outRank);
-                vvInRank = new IntThirdComparator(inRank);
+            case KIND_UNRANKED_LAST:
+                vvOutRank = new UnrankedLastRankComparator(outRank);
+                vvInRank = new UnrankedLastRankComparator(inRank);
                 break;
-            case KIND_SECOND:
+            case KIND_ASCENDING:
             default:
-                vvOutRank = new IntDefaultComparator(outRank);
-                vvInRank = new IntDefaultComparator(inRank);
+                vvOutRank = new AscendingRankComparator(outRank);
+                vvInRank = new AscendingRankComparator(inRank);
                 break;
         }
 

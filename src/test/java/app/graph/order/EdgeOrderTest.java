@@ -59,7 +59,7 @@ public class EdgeOrderTest {
         byte[] outSign = new byte[3], inSign = new byte[3];
         int[] outRank = new int[3], inRank = new int[3];
         EdgeOrder order = EdgeOrder.fromGraph(g, layers, flows, nodeLayers, pos, outSign, outRank, inSign, inRank,
-                EdgeOrder.MODE_ASCENDING, EdgeOrder.KIND_SECOND);
+                EdgeOrder.MODE_ASCENDING, EdgeOrder.KIND_ASCENDING);
 
         assertArrayEquals(new int[] {0, 1, 1, 1, -1}, nodeLayers);
         assertArrayEquals(new byte[] {1, 1, 1}, outSign);
@@ -68,10 +68,10 @@ public class EdgeOrderTest {
         assertArrayEquals(new byte[] {-1, -2, 0}, inSign);
 
         EdgeOrder same = EdgeOrder.fromArrays(nodeLayers, pos, outSign, outRank, inSign, inRank,
-                EdgeOrder.MODE_ASCENDING, EdgeOrder.KIND_SECOND);
+                EdgeOrder.MODE_ASCENDING, EdgeOrder.KIND_ASCENDING);
         EdgeOrder of = EdgeOrder.of(nodeLayers, new IndexClampComparator(nodeLayers), new IndexComparator(pos),
                 new AscendingSignComparator(outSign), new AscendingSignComparator(inSign),
-                new IntDefaultComparator(outRank), new IntDefaultComparator(inRank));
+                new AscendingRankComparator(outRank), new AscendingRankComparator(inRank));
         for (Comparator cmp : new Comparator[] {order.buildIndexed(true), order.buildPlain(true),
                 order.buildTracked(true, flows), same.buildPlain(true), of.buildPlain(true)}) {
             assertEquals("021", order(cmp, ac, ad, ab));
@@ -92,7 +92,7 @@ public class EdgeOrderTest {
         Vertex e3 = edge(p, q, 1, mixed(-1), mixed(1));
         Vertex free = g.createEdge(p, g.createNode());
         EdgeOrder order = EdgeOrder.fromGraph(g, layers, flows, new int[] {-1, -1, -1}, new int[3], null, null, null, null,
-                EdgeOrder.MODE_ASCENDING, EdgeOrder.KIND_SECOND);
+                EdgeOrder.MODE_ASCENDING, EdgeOrder.KIND_ASCENDING);
         // negative out-edges and positive in-edges (by altPriority) rank from the end
         assertEquals("41203", order(order.buildPlain(true), e0, e1, free, e2, e3));
         assertEquals("0321", order(order.buildTracked(false, flows), e2, e1, e0, e3));

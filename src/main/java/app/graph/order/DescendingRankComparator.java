@@ -3,8 +3,8 @@ package app.graph.order;
 /**
  * Descending rank.
  */
-class IntFirstComparator extends IntDefaultComparator {
-   IntFirstComparator(int[] ranks) {
+class DescendingRankComparator extends AscendingRankComparator {
+   DescendingRankComparator(int[] ranks) {
       super(ranks);
    }
 

@@ -8,10 +8,10 @@ import java.util.Comparator;
  * Compares edges ascending by their rank in ranks, held by reference; the subclasses give other
  * keys.
  */
-class IntDefaultComparator implements Comparator {
+class AscendingRankComparator implements Comparator {
    final int[] ranks;
 
-   IntDefaultComparator(int[] ranks) {
+   AscendingRankComparator(int[] ranks) {
       this.ranks = ranks;
    }
 

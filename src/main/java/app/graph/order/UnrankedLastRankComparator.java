@@ -3,8 +3,8 @@ package app.graph.order;
 /**
  * Ascending rank, with unranked edges (rank 0) last.
  */
-class IntThirdComparator extends IntDefaultComparator {
-   IntThirdComparator(int[] ranks) {
+class UnrankedLastRankComparator extends AscendingRankComparator {
+   UnrankedLastRankComparator(int[] ranks) {
       super(ranks);
    }
 
