@@ -30,13 +30,13 @@ final class EdgeOrder {
     public static final byte MODE_ASCENDING = 1;
     public static final byte MODE_UNSET_LAST = 3;
 
-    private final int[] edgeIndex;
-    private final Comparator sourceComparator;
-    private final Comparator targetComparator;
-    private final Comparator weightComparator;
-    private final Comparator reverseTargetComparator;
-    private final Comparator reverseWeightComparator;
-    private final Comparator reverseSourceComparator;
+    private final int[] nodeLayers;
+    private final Comparator layerComparator;
+    private final Comparator positionComparator;
+    private final Comparator outSignComparator;
+    private final Comparator inSignComparator;
+    private final Comparator outRankComparator;
+    private final Comparator inRankComparator;
 
     /**
      * The arrays are held by reference, not copied, so later writes to them show through every
@@ -47,61 +47,58 @@ final class EdgeOrder {
                                        byte[] inSign, int[] inRank,
                                        byte signMode, byte rankKind) {
         // Build helper comparators
-        Comparator vvIndex = new IndexClampComparator(nodeLayers);
-        Comparator vvPosition = new IndexComparator(nodePositions);
+        Comparator layerCmp = new IndexClampComparator(nodeLayers);
+        Comparator positionCmp = new IndexComparator(nodePositions);
 
-        Comparator vvOut;
-        Comparator vvIn;
+        Comparator outSignCmp;
+        Comparator inSignCmp;
         // Both signMode and rankKind fall back to a default: any value not listed picks the
         // ascending sign comparators here and the ascending rank comparators below.
         switch (signMode) {
             case MODE_NONE:
-                vvOut = new UnorderedSignComparator(outSign);
-                vvIn = new UnorderedSignComparator(inSign);
+                outSignCmp = new UnorderedSignComparator(outSign);
+                inSignCmp = new UnorderedSignComparator(inSign);
                 break;
             case KIND_ASCENDING:
-                vvOut = new DescendingSignComparator(outSign);
-                vvIn = new DescendingSignComparator(inSign);
+                outSignCmp = new DescendingSignComparator(outSign);
+                inSignCmp = new DescendingSignComparator(inSign);
                 break;
             case MODE_UNSET_LAST:
-                vvOut = new UnsetLastSignComparator(outSign);
-                vvIn = new UnsetLastSignComparator(inSign);
+                outSignCmp = new UnsetLastSignComparator(outSign);
+                inSignCmp = new UnsetLastSignComparator(inSign);
                 break;
             case MODE_ASCENDING:
             default:
-                vvOut = new AscendingSignComparator(outSign);
-                vvIn = new AscendingSignComparator(inSign);
+                outSignCmp = new AscendingSignComparator(outSign);
+                inSignCmp = new AscendingSignComparator(inSign);
                 break;
         }
 
-        Comparator vvOutRank;
-        Comparator vvInRank;
+        Comparator outRankCmp;
+        Comparator inRankCmp;
         switch (rankKind) {
             case KIND_DESCENDING:
-                vvOutRank = new DescendingRankComparator(outRank);
-                vvInRank = new DescendingRankComparator(inRank);
+                outRankCmp = new DescendingRankComparator(outRank);
+                inRankCmp = new DescendingRankComparator(inRank);
                 break;
             case KIND_UNRANKED_LAST:
-                vvOutRank = new UnrankedLastRankComparator(outRank);
-                vvInRank = new UnrankedLastRankComparator(inRank);
+                outRankCmp = new UnrankedLastRankComparator(outRank);
+                inRankCmp = new UnrankedLastRankComparator(inRank);
                 break;
             case KIND_ASCENDING:
             default:
-                vvOutRank = new AscendingRankComparator(outRank);
-                vvInRank = new AscendingRankComparator(inRank);
+                outRankCmp = new AscendingRankComparator(outRank);
+                inRankCmp = new AscendingRankComparator(inRank);
                 break;
         }
 
-        // The constructor stores these by position: nodeLayers becomes edgeIndex, vvOut the weight
-        // comparator, vvOutRank the reverse weight one, vvIn the reverse target one and vvInRank
-        // the reverse source one.
         return new EdgeOrder(nodeLayers,
-                vvIndex,
-                vvPosition,
-                vvOut,
-                vvOutRank,
-                vvIn,
-                vvInRank);
+                layerCmp,
+                positionCmp,
+                outSignCmp,
+                outRankCmp,
+                inSignCmp,
+                inRankCmp);
     }
 
     /**
@@ -343,52 +340,52 @@ final class EdgeOrder {
     }
 
     /**
-     * Arguments arrive in a different order than the constructor takes them. reverseTargetCmp and
-     * sourceFirstCmp change places here.
+     * Arguments arrive in a different order than the constructor takes them. inSignCmp and
+     * outRankCmp change places here.
      */
-    public static EdgeOrder of(int[] indices, Comparator sourceCmp, Comparator targetCmp,
-                               Comparator targetFirstCmp, Comparator reverseTargetCmp,
-                               Comparator sourceFirstCmp, Comparator reverseSourceCmp) {
-        return new EdgeOrder(indices, sourceCmp, targetCmp, targetFirstCmp,
-                sourceFirstCmp, reverseTargetCmp, reverseSourceCmp);
+    public static EdgeOrder of(int[] nodeLayers, Comparator layerCmp, Comparator positionCmp,
+                               Comparator outSignCmp, Comparator inSignCmp,
+                               Comparator outRankCmp, Comparator inRankCmp) {
+        return new EdgeOrder(nodeLayers, layerCmp, positionCmp, outSignCmp,
+                outRankCmp, inSignCmp, inRankCmp);
     }
 
-    private EdgeOrder(int[] indices, Comparator sourceCmp, Comparator targetCmp,
-                      Comparator targetFirstCmp, Comparator sourceFirstCmp,
-                      Comparator reverseTargetCmp, Comparator reverseSourceCmp) {
-        this.edgeIndex = indices;
-        this.sourceComparator = sourceCmp;
-        this.targetComparator = targetCmp;
-        this.weightComparator = targetFirstCmp;
-        this.reverseWeightComparator = sourceFirstCmp;
-        this.reverseTargetComparator = reverseTargetCmp;
-        this.reverseSourceComparator = reverseSourceCmp;
+    private EdgeOrder(int[] nodeLayers, Comparator layerCmp, Comparator positionCmp,
+                      Comparator outSignCmp, Comparator outRankCmp,
+                      Comparator inSignCmp, Comparator inRankCmp) {
+        this.nodeLayers = nodeLayers;
+        this.layerComparator = layerCmp;
+        this.positionComparator = positionCmp;
+        this.outSignComparator = outSignCmp;
+        this.outRankComparator = outRankCmp;
+        this.inSignComparator = inSignCmp;
+        this.inRankComparator = inRankCmp;
     }
 
     /**
-     * All three builders pass the same edgeIndex array and differ only in which stored comparators
+     * All three builders pass the same nodeLayers array and differ only in which stored comparators
      * they hand on and in what order.
      */
     public Comparator buildIndexed(boolean targetFirst) {
         return targetFirst
-                ? new IndexedWeightOrder(edgeIndex, targetComparator, weightComparator, reverseWeightComparator)
-                : new IndexedSourceOrder(edgeIndex, targetComparator, reverseTargetComparator, reverseSourceComparator);
+                ? new IndexedWeightOrder(nodeLayers, positionComparator, outSignComparator, outRankComparator)
+                : new IndexedSourceOrder(nodeLayers, positionComparator, inSignComparator, inRankComparator);
     }
 
     public Comparator buildTracked(boolean targetFirst, FlowMap flowMap) {
         return targetFirst
-                ? new TrackedWeightOrder(edgeIndex, sourceComparator, targetComparator, weightComparator, reverseWeightComparator,
-                reverseTargetComparator, reverseSourceComparator, flowMap)
-                : new TrackedSourceOrder(edgeIndex, sourceComparator, targetComparator, reverseTargetComparator, reverseSourceComparator,
-                weightComparator, reverseWeightComparator, flowMap);
+                ? new TrackedWeightOrder(nodeLayers, layerComparator, positionComparator, outSignComparator, outRankComparator,
+                inSignComparator, inRankComparator, flowMap)
+                : new TrackedSourceOrder(nodeLayers, layerComparator, positionComparator, inSignComparator, inRankComparator,
+                outSignComparator, outRankComparator, flowMap);
     }
 
     public Comparator buildPlain(boolean targetFirst) {
         return targetFirst
-                ? new PlainWeightOrder(edgeIndex, sourceComparator, targetComparator, weightComparator, reverseWeightComparator,
-                reverseTargetComparator, reverseSourceComparator)
-                : new PlainSourceOrder(edgeIndex, sourceComparator, targetComparator, reverseTargetComparator,
-                reverseSourceComparator, weightComparator, reverseWeightComparator);
+                ? new PlainWeightOrder(nodeLayers, layerComparator, positionComparator, outSignComparator, outRankComparator,
+                inSignComparator, inRankComparator)
+                : new PlainSourceOrder(nodeLayers, layerComparator, positionComparator, inSignComparator,
+                inRankComparator, outSignComparator, outRankComparator);
     }
 
     // Edges touching a node outside every layer compare as equal unless they carry a set flow
