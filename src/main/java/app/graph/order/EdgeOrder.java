@@ -116,10 +116,10 @@ final class EdgeOrder {
         ArrayList negList = new ArrayList(31);
         ArrayList zeroList = new ArrayList(31);
 
-        PositionComparator vvOutTF = new PositionComparator(graph, true, false);
-        PositionComparator vvOutTT = new PositionComparator(graph, true, true);
-        PositionComparator vvInTF = new PositionComparator(graph, false, false);
-        PositionComparator vvInTT = new PositionComparator(graph, false, true);
+        PriorityComparator outPrimaryCmp = new PriorityComparator(graph, true, false);
+        PriorityComparator outSecondaryCmp = new PriorityComparator(graph, true, true);
+        PriorityComparator inPrimaryCmp = new PriorityComparator(graph, false, false);
+        PriorityComparator inSecondaryCmp = new PriorityComparator(graph, false, true);
 
         if (outSign == null) {
             outSign = new byte[graph.edgeCount()];
@@ -192,7 +192,7 @@ final class EdgeOrder {
                 // Rank positive out-edges
                 if (!posList.isEmpty()) {
                     posList.toArray(vertexBuffer);
-                    Sorter.sort(vertexBuffer, 0, posList.size(), vvOutTF);
+                    Sorter.sort(vertexBuffer, 0, posList.size(), outPrimaryCmp);
                     // The sentinel makes the first edge open a new rank, unless its priority
                     // equals the sentinel.
                     double prevPri = -Double.MAX_VALUE;
@@ -211,7 +211,7 @@ final class EdgeOrder {
                 // Rank and flip negative out-edges
                 if (!negList.isEmpty()) {
                     negList.toArray(vertexBuffer);
-                    Sorter.sort(vertexBuffer, 0, negList.size(), vvOutTF);
+                    Sorter.sort(vertexBuffer, 0, negList.size(), outPrimaryCmp);
                     double prevPri = -Double.MAX_VALUE;
                     int r = 0;
                     // The walk runs from the end of the sorted order, so ranks here go the
@@ -232,7 +232,7 @@ final class EdgeOrder {
                     zeroList.toArray(vertexBuffer);
                     // Zero-sign edges sort with the other comparator and rank by secondary
                     // priority, also walked from the end.
-                    Sorter.sort(vertexBuffer, 0, zeroList.size(), vvOutTT);
+                    Sorter.sort(vertexBuffer, 0, zeroList.size(), outSecondaryCmp);
                     double prevSec = -Double.MAX_VALUE;
                     int r = 0;
                     for (int i = zeroList.size() - 1; i >= 0; --i) {
@@ -280,7 +280,7 @@ final class EdgeOrder {
 
                 if (!posList.isEmpty()) {
                     posList.toArray(vertexBuffer);
-                    Sorter.sort(vertexBuffer, 0, posList.size(), vvInTF);
+                    Sorter.sort(vertexBuffer, 0, posList.size(), inPrimaryCmp);
                     double prevPri = -Double.MAX_VALUE;
                     int r = 0;
                     // For in-edges the walk directions are swapped: positive runs from the end and
@@ -298,7 +298,7 @@ final class EdgeOrder {
 
                 if (!negList.isEmpty()) {
                     negList.toArray(vertexBuffer);
-                    Sorter.sort(vertexBuffer, 0, negList.size(), vvInTF);
+                    Sorter.sort(vertexBuffer, 0, negList.size(), inPrimaryCmp);
                     double prevPri = -Double.MAX_VALUE;
                     int r = 0;
                     for (int i = 0; i < negList.size(); ++i) {
@@ -314,7 +314,7 @@ final class EdgeOrder {
 
                 if (!zeroList.isEmpty()) {
                     zeroList.toArray(vertexBuffer);
-                    Sorter.sort(vertexBuffer, 0, zeroList.size(), vvInTT);
+                    Sorter.sort(vertexBuffer, 0, zeroList.size(), inSecondaryCmp);
                     double prevSec = -Double.MAX_VALUE;
                     int r = 0;
                     for (int i = zeroList.size() - 1; i >= 0; --i) {

@@ -10,12 +10,12 @@ import java.util.Comparator;
  * Orders edges ascending by one priority: at the out end (priority) or the in end (altPriority),
  * primary or secondary. Equal priorities compare equal.
  */
-final class PositionComparator implements Comparator {
+final class PriorityComparator implements Comparator {
    private final LayoutGraph graph;
    private final boolean outEnd;
    private final boolean secondary;
 
-   PositionComparator(LayoutGraph graph, boolean outEnd, boolean secondary) {
+   PriorityComparator(LayoutGraph graph, boolean outEnd, boolean secondary) {
       this.graph = graph;
       this.outEnd = outEnd;
       this.secondary = secondary;
