@@ -143,8 +143,8 @@ final class EdgeOrder {
         for (int l = 0; l < layers.size(); ++l) {
             int layerPos = 0;
             Layer layerNodes = layers.layer(l);
-            for (NodeCursor nc = layerNodes.nodes().head(); nc.isValid(); nc.next(), ++layerPos) {
-                GraphNode v = (GraphNode) nc.value();
+            for (NodeCursor cursor = layerNodes.nodes().head(); cursor.isValid(); cursor.next(), ++layerPos) {
+                GraphNode v = (GraphNode) cursor.value();
                 int nodeIdx = v.id();
                 // Nodes in no layer are not written here. compareOrdered treats a negative layer
                 // as outside every layer.
@@ -414,9 +414,9 @@ final class EdgeOrder {
         if (flowMap == null || flowMap.nodeFlow(edge) == null) {
             return false;
         }
-        NodeFlow nf = flowMap.nodeFlow(edge);
-        EdgeFlow out = nf.outFlow();
-        EdgeFlow in = nf.inFlow();
+        NodeFlow flow = flowMap.nodeFlow(edge);
+        EdgeFlow out = flow.outFlow();
+        EdgeFlow in = flow.inFlow();
         return (out != null && !out.isUnset()) || (in != null && !in.isUnset());
     }
 
