@@ -16,14 +16,14 @@ final class ArcTieComparator implements Comparator {
    final int[] ranks;
 
    /**
-    * The parameter order differs from NodeOrderComparator: rank, kinds, lengths, flags, weights.
+    * The parameter order differs from NodeOrderComparator: ranks, kinds, lengths, flags, weights.
     */
-   ArcTieComparator(int[] rank, byte[] k, int[] lens, byte[] flag, int[] weight) {
-      this.ranks = rank;
-      this.kinds = k;
-      this.flags = flag;
-      this.lengths = lens;
-      this.weights = weight;
+   ArcTieComparator(int[] ranks, byte[] kinds, int[] lengths, byte[] flags, int[] weights) {
+      this.ranks = ranks;
+      this.kinds = kinds;
+      this.flags = flags;
+      this.lengths = lengths;
+      this.weights = weights;
    }
 
    public int compare(Object o1, Object o2) {

@@ -16,12 +16,12 @@ class NodeOrderComparator implements Comparator {
    final int[] weights;
    final int[] lengths;
 
-   NodeOrderComparator(int[] rank, byte[] flag, int[] weight, byte[] k, int[] lens) {
-      this.ranks = rank;
-      this.flags = flag;
-      this.kinds = k;
-      this.weights = weight;
-      this.lengths = lens;
+   NodeOrderComparator(int[] ranks, byte[] flags, int[] weights, byte[] kinds, int[] lengths) {
+      this.ranks = ranks;
+      this.flags = flags;
+      this.kinds = kinds;
+      this.weights = weights;
+      this.lengths = lengths;
    }
 
    public int compare(Object o1, Object o2) {
