@@ -11,18 +11,18 @@ import app.util.Comparisons;
 import java.util.Comparator;
 
 /**
- * Compares edges (Vertex) in every mode except MODE_SPAN, which compares nodes (GraphNode). The
+ * Compares edges (Vertex) in every mode except MODE_NODE, which compares nodes (GraphNode). The
  * graph is read from the first argument only, so both arguments must belong to the same
  * LayoutGraph.
  */
 class ModeComparator implements Comparator {
    public static final byte MODE_START = 0;
    public static final byte MODE_END = 1;
-   public static final byte MODE_SPAN = 2;
-   public static final byte MODE_CENTER = 3;
-   public static final byte MODE_OFFSET = 4;
-   public static final byte MODE_LEVEL = 5;
-   public static final byte MODE_ORDER = 6;
+   public static final byte MODE_NODE = 2;
+   public static final byte MODE_END_PORT = 3;
+   public static final byte MODE_START_PORT = 4;
+   public static final byte MODE_START_X = 5;
+   public static final byte MODE_END_X = 6;
    protected int[] weights;
    protected byte mode;
    private static final long seed;
@@ -41,16 +41,17 @@ class ModeComparator implements Comparator {
       switch(this.mode) {
          // Sorts from the source end: source weight, then source port score, then target weight,
          // then target port score. A full tie falls out to return 0.
-         case 0:
+         case MODE_START:
             Vertex e1;
             Vertex e2;
-            PortConstraint l1;
-            PortConstraint l2;
+            PortConstraint c1;
+            PortConstraint c2;
             int result;
             GraphNode n1;
             GraphNode n2;
-            LayoutGraph lg;
-            lg = (LayoutGraph)(e1 = (Vertex)o1).graph();
+            LayoutGraph graph;
+            e1 = (Vertex)o1;
+            graph = (LayoutGraph)e1.graph();
             e2 = (Vertex)o2;
             n1 = e1.source();
             n2 = e2.source();
@@ -59,9 +60,9 @@ class ModeComparator implements Comparator {
                return result;
             }
 
-            l1 = PortConstraint.sourceOf(lg, e1);
-            l2 = PortConstraint.sourceOf(lg, e2);
-            result = Comparisons.compare(scoreRight(l1, lg.sourcePoint(e1)), scoreRight(l2, lg.sourcePoint(e2)));
+            c1 = PortConstraint.sourceOf(graph, e1);
+            c2 = PortConstraint.sourceOf(graph, e2);
+            result = Comparisons.compare(scoreRight(c1, graph.sourcePoint(e1)), scoreRight(c2, graph.sourcePoint(e2)));
             if(result != 0) {
                return result;
             }
@@ -71,18 +72,18 @@ class ModeComparator implements Comparator {
                return result;
             }
 
-            l1 = PortConstraint.targetOf(lg, e1);
-            l2 = PortConstraint.targetOf(lg, e2);
-            result = Comparisons.compare(scoreLeft(l1, lg.targetPoint(e1)), scoreLeft(l2, lg.targetPoint(e2)));
+            c1 = PortConstraint.targetOf(graph, e1);
+            c2 = PortConstraint.targetOf(graph, e2);
+            result = Comparisons.compare(scoreLeft(c1, graph.targetPoint(e1)), scoreLeft(c2, graph.targetPoint(e2)));
             if(result != 0) {
                return result;
             }
             break;
          // Mirror of mode 0 that starts at the target end and ends with the source port score.
-         case 1:
+         case MODE_END:
             e1 = (Vertex)o1;
             e2 = (Vertex)o2;
-            lg = (LayoutGraph)e1.graph();
+            graph = (LayoutGraph)e1.graph();
             n1 = e1.target();
             n2 = e2.target();
             result = Comparisons.compare(this.weights[n1.index()], this.weights[n2.index()]);
@@ -90,9 +91,9 @@ class ModeComparator implements Comparator {
                return result;
             }
 
-            l1 = PortConstraint.targetOf(lg, e1);
-            l2 = PortConstraint.targetOf(lg, e2);
-            result = Comparisons.compare(scoreLeft(l1, lg.targetPoint(e1)), scoreLeft(l2, lg.targetPoint(e2)));
+            c1 = PortConstraint.targetOf(graph, e1);
+            c2 = PortConstraint.targetOf(graph, e2);
+            result = Comparisons.compare(scoreLeft(c1, graph.targetPoint(e1)), scoreLeft(c2, graph.targetPoint(e2)));
             if(result != 0) {
                return result;
             }
@@ -102,35 +103,35 @@ class ModeComparator implements Comparator {
                return result;
             }
 
-            l1 = PortConstraint.sourceOf(lg, e1);
-            l2 = PortConstraint.sourceOf(lg, e2);
-            result = Comparisons.compare(scoreRight(l1, lg.sourcePoint(e1)), scoreRight(l2, lg.sourcePoint(e2)));
+            c1 = PortConstraint.sourceOf(graph, e1);
+            c2 = PortConstraint.sourceOf(graph, e2);
+            result = Comparisons.compare(scoreRight(c1, graph.sourcePoint(e1)), scoreRight(c2, graph.sourcePoint(e2)));
             if(result != 0) {
                return result;
             }
             break;
-         case 2:
+         case MODE_NODE:
             return Comparisons.compare(this.weights[((GraphNode)o1).index()], this.weights[((GraphNode)o2).index()]);
-         case 3:
+         case MODE_END_PORT:
             e1 = (Vertex)o1;
             e2 = (Vertex)o2;
-            lg = (LayoutGraph)e1.graph();
-            l1 = PortConstraint.targetOf(lg, e1);
-            l2 = PortConstraint.targetOf(lg, e2);
-            return Comparisons.compare(scoreLeft(l1, lg.targetPoint(e1)), scoreLeft(l2, lg.targetPoint(e2)));
-         case 4:
+            graph = (LayoutGraph)e1.graph();
+            c1 = PortConstraint.targetOf(graph, e1);
+            c2 = PortConstraint.targetOf(graph, e2);
+            return Comparisons.compare(scoreLeft(c1, graph.targetPoint(e1)), scoreLeft(c2, graph.targetPoint(e2)));
+         case MODE_START_PORT:
             e1 = (Vertex)o1;
             e2 = (Vertex)o2;
-            lg = (LayoutGraph)e1.graph();
-            l1 = PortConstraint.sourceOf(lg, e1);
-            l2 = PortConstraint.sourceOf(lg, e2);
-            return Comparisons.compare(scoreRight(l1, lg.sourcePoint(e1)), scoreRight(l2, lg.sourcePoint(e2)));
+            graph = (LayoutGraph)e1.graph();
+            c1 = PortConstraint.sourceOf(graph, e1);
+            c2 = PortConstraint.sourceOf(graph, e2);
+            return Comparisons.compare(scoreRight(c1, graph.sourcePoint(e1)), scoreRight(c2, graph.sourcePoint(e2)));
          // Like mode 0, but ties on source weight are broken by the raw x of the end points, not
          // by port scores.
-         case 5:
+         case MODE_START_X:
             e1 = (Vertex)o1;
             e2 = (Vertex)o2;
-            lg = (LayoutGraph)e1.graph();
+            graph = (LayoutGraph)e1.graph();
             n1 = e1.source();
             n2 = e2.source();
             result = Comparisons.compare(this.weights[n1.index()], this.weights[n2.index()]);
@@ -138,20 +139,20 @@ class ModeComparator implements Comparator {
                return result;
             }
 
-            result = Comparisons.compare(lg.sourcePoint(e1).x, lg.sourcePoint(e2).x);
+            result = Comparisons.compare(graph.sourcePoint(e1).x, graph.sourcePoint(e2).x);
             if(result != 0) {
                return result;
             }
 
-            result = Comparisons.compare(lg.targetPoint(e1).x, lg.targetPoint(e2).x);
+            result = Comparisons.compare(graph.targetPoint(e1).x, graph.targetPoint(e2).x);
             if(result != 0) {
                return result;
             }
             break;
-         case 6:
+         case MODE_END_X:
             e1 = (Vertex)o1;
             e2 = (Vertex)o2;
-            lg = (LayoutGraph)e1.graph();
+            graph = (LayoutGraph)e1.graph();
             n1 = e1.target();
             n2 = e2.target();
             result = Comparisons.compare(this.weights[n1.index()], this.weights[n2.index()]);
@@ -159,12 +160,12 @@ class ModeComparator implements Comparator {
                return result;
             }
 
-            result = Comparisons.compare(lg.targetPoint(e1).x, lg.targetPoint(e2).x);
+            result = Comparisons.compare(graph.targetPoint(e1).x, graph.targetPoint(e2).x);
             if(result != 0) {
                return result;
             }
 
-            result = Comparisons.compare(lg.sourcePoint(e1).x, lg.sourcePoint(e2).x);
+            result = Comparisons.compare(graph.sourcePoint(e1).x, graph.sourcePoint(e2).x);
             if(result != 0) {
                return result;
             }
@@ -183,18 +184,18 @@ class ModeComparator implements Comparator {
     * strong south at y=30 gives 9970. Bands stay apart only while |x| and |y| stay under 10000.
     * The casts drop fractions.
     */
-   public static final int scoreLeft(PortConstraint link, Point data) {
+   public static final int scoreLeft(PortConstraint constraint, Point point) {
       int x = 0;
       int y = 0;
-      if(link == null) {
+      if(constraint == null) {
          return 0;
       } else {
-         if(link.isStrong()) {
-            x = (int)data.x;
-            y = (int)data.y;
+         if(constraint.isStrong()) {
+            x = (int)point.x;
+            y = (int)point.y;
          }
 
-         return link.isSouth()?10000 - y:(link.isNorth()?-10000 + y:(link.isWest()?-20000 - x:x));
+         return constraint.isSouth()?10000 - y:(constraint.isNorth()?-10000 + y:(constraint.isWest()?-20000 - x:x));
       }
    }
 
@@ -202,18 +203,18 @@ class ModeComparator implements Comparator {
     * Same banding as scoreLeft, but east takes the lowest band and the y terms flip sign. For
     * example, strong east at x=50 gives -20050, and strong north at y=30 gives -10030.
     */
-   public static final int scoreRight(PortConstraint link, Point data) {
+   public static final int scoreRight(PortConstraint constraint, Point point) {
       int x = 0;
       int y = 0;
-      if(link == null) {
+      if(constraint == null) {
          return 0;
       } else {
-         if(link.isStrong()) {
-            x = (int)data.x;
-            y = (int)data.y;
+         if(constraint.isStrong()) {
+            x = (int)point.x;
+            y = (int)point.y;
          }
 
-         return link.isSouth()?10000 + y:(link.isNorth()?-10000 - y:(link.isEast()?-20000 - x:x));
+         return constraint.isSouth()?10000 + y:(constraint.isNorth()?-10000 - y:(constraint.isEast()?-20000 - x:x));
       }
    }
 
