@@ -25,9 +25,9 @@ class OrderComparator implements Comparator {
       } else {
          int edgeIndex1 = e1.index();
          int edgeIndex2 = e2.index();
-         int result1 = Comparisons.compare(this.owner.targetGroup[edgeIndex1], this.owner.targetGroup[edgeIndex2]);
-         if(result1 != 0) {
-            return result1;
+         result = Comparisons.compare(this.owner.targetGroup[edgeIndex1], this.owner.targetGroup[edgeIndex2]);
+         if(result != 0) {
+            return result;
          } else {
             int portIndex1 = this.owner.targetOrder[edgeIndex1];
             int portIndex2 = this.owner.targetOrder[edgeIndex2];
@@ -36,8 +36,7 @@ class OrderComparator implements Comparator {
             // source end.
             if(portIndex1 > 0) {
                if(portIndex2 > 0) {
-                  int resultX = Comparisons.compare(portIndex1, portIndex2);
-                  return resultX;
+                  return Comparisons.compare(portIndex1, portIndex2);
                } else {
                   return -1;
                }
@@ -50,9 +49,9 @@ class OrderComparator implements Comparator {
                if(result != 0) {
                   return result;
                } else {
-                  int conIndex1 = this.owner.sourceGroup[edgeIndex1];
-                  int conIndex2 = this.owner.sourceGroup[edgeIndex2];
-                  result = Comparisons.compare(conIndex1, conIndex2);
+                  int group1 = this.owner.sourceGroup[edgeIndex1];
+                  int group2 = this.owner.sourceGroup[edgeIndex2];
+                  result = Comparisons.compare(group1, group2);
                   if(result != 0) {
                      return result;
                   } else {
@@ -60,8 +59,7 @@ class OrderComparator implements Comparator {
                      portIndex2 = this.owner.sourceOrder[edgeIndex2];
                      if(portIndex1 > 0) {
                         if(portIndex2 > 0) {
-                           int result2 = Comparisons.compare(portIndex1, portIndex2);
-                           return result2;
+                           return Comparisons.compare(portIndex1, portIndex2);
                         } else {
                            return -1;
                         }
