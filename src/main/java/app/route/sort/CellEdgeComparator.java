@@ -20,8 +20,8 @@ class CellEdgeComparator implements Comparator {
 
    private boolean isOpposite(Object edge) {
       Vertex v = (Vertex)edge;
-      int d1 = RouterConfig.toDirection(this.builder.primaryLink(v).side(), 2);
-      int d2 = RouterConfig.toDirection(this.builder.secondaryLink(v).side(), 0);
+      int d1 = RouterConfig.toDirection(this.builder.sourceConstraint(v).side(), 2);
+      int d2 = RouterConfig.toDirection(this.builder.targetConstraint(v).side(), 0);
       return (d2 + 8 - d1 & 3) == 2;
    }
 }

@@ -24,7 +24,7 @@ import java.util.Map;
  */
 class RouteBuilder {
    private LayoutGraph graph;
-   private ItemList nodes;
+   private ItemList loops;
    private Map cells;
    private RouterConfig config;
    private double spacing = 20.0D;
@@ -41,13 +41,13 @@ class RouteBuilder {
    public RouteBuilder(LayoutGraph graph, RouterConfig config) {
       this.config = config;
       this.graph = graph;
-      this.nodes = new ItemList();
+      this.loops = new ItemList();
       this.cells = new HashMap();
 
       // Only self-loops are kept, and list order fixes the order in which cells receive them.
       for(EdgeIterator it = graph.edges(); it.ok(); it.next()) {
          if(it.current().isSelfLoop()) {
-            this.nodes.add(it.current());
+            this.loops.add(it.current());
          }
       }
 
@@ -57,12 +57,12 @@ class RouteBuilder {
       this.spacing = spacing;
    }
 
-   public boolean hasNodes() {
-      return this.nodes.size() > 0;
+   public boolean hasLoops() {
+      return this.loops.size() > 0;
    }
 
    public void applyStart() {
-      for(ListCell it = this.nodes.firstCell(); it != null; it = it.next()) {
+      for(ListCell it = this.loops.firstCell(); it != null; it = it.next()) {
          this.graph.hideEdge((Vertex)it.value());
       }
 
@@ -73,7 +73,7 @@ class RouteBuilder {
     * routes are lost.
     */
    public void finishEdges() {
-      for(ListCell it = this.nodes.firstCell(); it != null; it = it.next()) {
+      for(ListCell it = this.loops.firstCell(); it != null; it = it.next()) {
          this.graph.unhideEdge((Vertex)it.value());
          EdgeLayout layout = this.graph.edgeLayout(it.value());
          layout.clearPoints();
@@ -86,7 +86,7 @@ class RouteBuilder {
     */
    public void clear() {
       this.graph = null;
-      this.nodes = null;
+      this.loops = null;
       this.cells = null;
       this.config = null;
    }
@@ -112,22 +112,22 @@ class RouteBuilder {
     * A loop's source and target node are the same, so keying the cell by target covers both ends.
     */
    public void sortPorts() {
-      for(ListCell it = this.nodes.firstCell(); it != null; it = it.next()) {
+      for(ListCell it = this.loops.firstCell(); it != null; it = it.next()) {
          Vertex v = (Vertex)it.value();
          NodeCell cell = this.cellFor(v.target());
          cell.edges.add(v);
-         PortConstraint l1 = this.primaryLink(v);
-         PortConstraint l2 = this.secondaryLink(v);
-         boolean p1 = !l1.isStrong();
-         boolean p2 = !l2.isStrong();
-         int d1 = RouterConfig.toDirection(l1.side(), 2);
-         int d2 = RouterConfig.toDirection(l2.side(), 0);
+         PortConstraint c1 = this.sourceConstraint(v);
+         PortConstraint c2 = this.targetConstraint(v);
+         boolean free1 = !c1.isStrong();
+         boolean free2 = !c2.isStrong();
+         int d1 = RouterConfig.toDirection(c1.side(), 2);
+         int d2 = RouterConfig.toDirection(c2.side(), 0);
          // Gives (d2 - d1) mod 4. The +8 keeps the left side non-negative before masking. For
          // example, d1=3 and d2=0 gives 5 & 3 = 1. In Java, & binds looser than + and -.
          int diff = d2 + 8 - d1 & 3;
          // Only non-strong ends reserve a lane place. Strong ends keep their fixed point.
-         if(p1 || p2) {
-            if(p1) {
+         if(free1 || free2) {
+            if(free1) {
                switch(diff) {
                case 0:
                   cell.centerLane(d1).edges.add(v);
@@ -141,7 +141,7 @@ class RouteBuilder {
                }
             }
 
-            if(p2) {
+            if(free2) {
                switch(diff) {
                case 0:
                   cell.centerLane(d2).edges.add(v);
@@ -172,10 +172,10 @@ class RouteBuilder {
 
       for(ListCell it = cell.edges.firstCell(); it != null; it = it.next()) {
          Vertex v = (Vertex)it.value();
-         PortConstraint l1 = this.primaryLink(v);
-         PortConstraint l2 = this.secondaryLink(v);
-         int d1 = RouterConfig.toDirection(l1.side(), 2);
-         int d2 = RouterConfig.toDirection(l2.side(), 0);
+         PortConstraint c1 = this.sourceConstraint(v);
+         PortConstraint c2 = this.targetConstraint(v);
+         int d1 = RouterConfig.toDirection(c1.side(), 2);
+         int d2 = RouterConfig.toDirection(c2.side(), 0);
          switch(d2 + 8 - d1 & 3) {
          case 0:
             cell.centerLane(d1).nextOffset();
@@ -201,78 +201,78 @@ class RouteBuilder {
       NodeIterator i = this.graph.nodes();
 
       while(i.isValid()) {
-         GraphNode v = (GraphNode)i.value();
-         if(this.containsCell(v)) {
-            NodeCell cell = this.cellFor(v);
-            cell.setLayout(this.graph.nodeLayout(v));
+         GraphNode node = (GraphNode)i.value();
+         if(this.containsCell(node)) {
+            NodeCell cell = this.cellFor(node);
+            cell.setLayout(this.graph.nodeLayout(node));
             cell.assignLanes();
-            DequeList mnode = new DequeList();
-            ListCell k = cell.edges.firstCell();
+            DequeList bends = new DequeList();
+            ListCell it = cell.edges.firstCell();
 
-            while(k != null) {
-               Vertex e = (Vertex)k.value();
-               mnode.clear();
-               PortConstraint t = this.primaryLink(e);
-               PortConstraint n = this.secondaryLink(e);
-               int b = RouterConfig.toDirection(t.side(), 2);
-               int l = RouterConfig.toDirection(n.side(), 0);
+            while(it != null) {
+               Vertex e = (Vertex)it.value();
+               bends.clear();
+               PortConstraint c1 = this.sourceConstraint(e);
+               PortConstraint c2 = this.targetConstraint(e);
+               int d1 = RouterConfig.toDirection(c1.side(), 2);
+               int d2 = RouterConfig.toDirection(c2.side(), 0);
                Point astart = null;
                Point bstart = null;
                Point a = null;
-               Point b2 = null;
-               int com = l + 8 - b & 3;
+               Point b = null;
+               int com = d2 + 8 - d1 & 3;
                // A free end takes the next position in the lane chosen by com. A strong end keeps
                // its point but is moved onto its side's center line: odd direction takes the
                // lane's x, even takes its y.
-               if(!t.isStrong()) {
+               if(!c1.isStrong()) {
                   switch(com) {
                   case 0:
-                     Lane e1 = cell.centerLane(b);
-                     astart = e1.pointAt(e1.nextPosition(), 0.0D);
+                     Lane center = cell.centerLane(d1);
+                     astart = center.pointAt(center.nextPosition(), 0.0D);
                      break;
                   case 1:
                   case 2:
-                     Lane e2 = cell.forwardLane(b);
-                     astart = e2.pointAt(e2.nextPosition(), 0.0D);
+                     Lane forward = cell.forwardLane(d1);
+                     astart = forward.pointAt(forward.nextPosition(), 0.0D);
                      break;
                   case 3:
-                     Lane t1 = cell.backwardLane(b);
-                     astart = t1.pointAt(t1.nextPosition(), 0.0D);
+                     Lane backward = cell.backwardLane(d1);
+                     astart = backward.pointAt(backward.nextPosition(), 0.0D);
                   }
 
                   this.graph.setSourcePointAbs(e, astart);
                } else {
                   astart = this.graph.sourcePointAbs(e);
-                  if((b & 1) == 1) {
-                     astart = new Point(cell.centerLane(b).x, astart.y);
+                  if((d1 & 1) == 1) {
+                     astart = new Point(cell.centerLane(d1).x, astart.y);
                   } else {
-                     astart = new Point(astart.x, cell.centerLane(b).y);
+                     astart = new Point(astart.x, cell.centerLane(d1).y);
                   }
                }
 
-               if(!n.isStrong()) {
+               if(!c2.isStrong()) {
                   switch(com) {
                   case 0:
-                     Lane e3 = cell.centerLane(l);
-                     bstart = e3.pointAt(e3.nextPosition(), 0.0D);
+                     Lane center = cell.centerLane(d2);
+                     bstart = center.pointAt(center.nextPosition(), 0.0D);
                      break;
                   case 1:
                   case 2:
-                     Lane e4 = cell.backwardLane(l);
-                     bstart = e4.pointAt(e4.nextPosition(), 0.0D);
+                     Lane backward = cell.backwardLane(d2);
+                     bstart = backward.pointAt(backward.nextPosition(), 0.0D);
                      break;
                   case 3:
-                     Lane t2 = cell.forwardLane(l);
-                     bstart = t2.pointAt(t2.nextPosition(), 0.0D);
+                     Lane forward = cell.forwardLane(d2);
+                     bstart = forward.pointAt(forward.nextPosition(), 0.0D);
                   }
 
                   this.graph.setTargetPointAbs(e, bstart);
                } else {
                   bstart = this.graph.targetPointAbs(e);
-                  if((l & 1) == 1) {
-                     bstart = new Point(cell.centerLane(l).x, bstart.y);
+                  if((d2 & 1) == 1) {
+                     bstart = new Point(cell.centerLane(d2).x, bstart.y);
                   } else {
-                     bstart = new Point(bstart.x, cell.centerLane(l).y);
+                     bstart = new Point(bstart.x, cell.centerLane(d2).y);
                   }
                }
 
@@ -281,67 +281,67 @@ class RouteBuilder {
                // route goes around side cs with two bends on a line allocated there.
                switch(com) {
                case 0:
-                  Lane e5 = cell.centerLane(b);
-                  double step = e5.nextOffset();
-                  e5.setOffset(step);
-                  a = new Point(astart.x + DX[b] * step, astart.y + DY[b] * step);
-                  b2 = new Point(bstart.x + DX[l] * step, bstart.y + DY[l] * step);
+                  Lane center = cell.centerLane(d1);
+                  double step = center.nextOffset();
+                  center.setOffset(step);
+                  a = new Point(astart.x + DX[d1] * step, astart.y + DY[d1] * step);
+                  b = new Point(bstart.x + DX[d2] * step, bstart.y + DY[d2] * step);
                   break;
                case 1:
-                  double t1 = cell.forwardLane(b).nextOffset();
-                  a = new Point(astart.x + DX[b] * t1, astart.y + DY[b] * t1);
-                  double k1 = cell.backwardLane(l).nextOffset();
-                  b2 = new Point(bstart.x + DX[l] * k1, bstart.y + DY[l] * k1);
-                  // An even b leaves vertically, so the corner takes the target bend's x and the
+                  double srcOff1 = cell.forwardLane(d1).nextOffset();
+                  a = new Point(astart.x + DX[d1] * srcOff1, astart.y + DY[d1] * srcOff1);
+                  double tgtOff1 = cell.backwardLane(d2).nextOffset();
+                  b = new Point(bstart.x + DX[d2] * tgtOff1, bstart.y + DY[d2] * tgtOff1);
+                  // An even d1 leaves vertically, so the corner takes the target bend's x and the
                   // source bend's y.
-                  if((b & 1) == 0) {
-                     mnode.add(new Point(b2.x, a.y));
+                  if((d1 & 1) == 0) {
+                     bends.add(new Point(b.x, a.y));
                   } else {
-                     mnode.add(new Point(a.x, b2.y));
+                     bends.add(new Point(a.x, b.y));
                   }
                   break;
                case 2:
-                  int cs = b + 1 & 3;
-                  double srcOff = cell.forwardLane(b).nextOffset();
-                  a = new Point(astart.x + DX[b] * srcOff, astart.y + DY[b] * srcOff);
-                  double c = cell.backwardLane(l).nextOffset();
-                  b2 = new Point(bstart.x + DX[l] * c, bstart.y + DY[l] * c);
-                  Lane v1 = cell.backwardLane(cs);
+                  int cs = d1 + 1 & 3;
+                  double srcOff = cell.forwardLane(d1).nextOffset();
+                  a = new Point(astart.x + DX[d1] * srcOff, astart.y + DY[d1] * srcOff);
+                  double tgtOff = cell.backwardLane(d2).nextOffset();
+                  b = new Point(bstart.x + DX[d2] * tgtOff, bstart.y + DY[d2] * tgtOff);
+                  Lane sideLane = cell.backwardLane(cs);
                   double offset = cell.allocate(cs);
                   if((cs & 1) == 0) {
-                     double lineY = v1.yAt(0.0D, offset);
-                     mnode.add(new Point(a.x, lineY));
-                     mnode.add(new Point(b2.x, lineY));
+                     double lineY = sideLane.yAt(0.0D, offset);
+                     bends.add(new Point(a.x, lineY));
+                     bends.add(new Point(b.x, lineY));
                   } else {
-                     double lineX = v1.xAt(0.0D, offset);
-                     mnode.add(new Point(lineX, a.y));
-                     mnode.add(new Point(lineX, b2.y));
+                     double lineX = sideLane.xAt(0.0D, offset);
+                     bends.add(new Point(lineX, a.y));
+                     bends.add(new Point(lineX, b.y));
                   }
                   break;
                case 3:
-                  double px = cell.backwardLane(b).nextOffset();
-                  a = new Point(astart.x + DX[b] * px, astart.y + DY[b] * px);
-                  double py = cell.forwardLane(l).nextOffset();
-                  b2 = new Point(bstart.x + DX[l] * py, bstart.y + DY[l] * py);
-                  if((b & 1) == 0) {
-                     mnode.add(new Point(b2.x, a.y));
+                  double srcOff3 = cell.backwardLane(d1).nextOffset();
+                  a = new Point(astart.x + DX[d1] * srcOff3, astart.y + DY[d1] * srcOff3);
+                  double tgtOff3 = cell.forwardLane(d2).nextOffset();
+                  b = new Point(bstart.x + DX[d2] * tgtOff3, bstart.y + DY[d2] * tgtOff3);
+                  if((d1 & 1) == 0) {
+                     bends.add(new Point(b.x, a.y));
                   } else {
-                     mnode.add(new Point(a.x, b2.y));
+                     bends.add(new Point(a.x, b.y));
                   }
                }
 
                // The source-side bend goes first and the target-side bend last. The port points
                // themselves were set separately above.
-               mnode.pushFront(a);
-               mnode.add(b2);
-               EdgeLayout m = this.graph.edgeLayout(e);
+               bends.pushFront(a);
+               bends.add(b);
+               EdgeLayout layout = this.graph.edgeLayout(e);
 
-               for(ListCell n2 = mnode.firstCell(); n2 != null; n2 = n2.next()) {
-                  Point p = (Point)n2.value();
-                  m.addPoint(p.x, p.y);
+               for(ListCell bend = bends.firstCell(); bend != null; bend = bend.next()) {
+                  Point p = (Point)bend.value();
+                  layout.addPoint(p.x, p.y);
                }
 
-               k = k.next();
+               it = it.next();
             }
          }
 
@@ -354,84 +354,84 @@ class RouteBuilder {
     * Uses the source constraint. When it is absent or "any", falls back to the target constraint's
     * side, and to a fixed default when no target provider exists.
     */
-   PortConstraint primaryLink(Vertex v) {
+   PortConstraint sourceConstraint(Vertex v) {
       DataProvider map = this.graph.dataProvider(PortKeys.SOURCE);
-      PortConstraint l = null;
+      PortConstraint constraint = null;
       if(map != null) {
-         l = (PortConstraint)map.get(v);
+         constraint = (PortConstraint)map.get(v);
       }
 
-      if(l == null || l.isAny()) {
+      if(constraint == null || constraint.isAny()) {
          map = this.graph.dataProvider(PortKeys.TARGET);
          if(map == null) {
             return PortConstraint.create((byte)1);
          }
 
-         PortConstraint tmp = (PortConstraint)map.get(v);
-         if(tmp != null && !tmp.isAny()) {
-            if(tmp.isWest()) {
+         PortConstraint other = (PortConstraint)map.get(v);
+         if(other != null && !other.isAny()) {
+            if(other.isWest()) {
                return PortConstraint.create((byte)8);
             }
 
-            if(tmp.isNorth()) {
+            if(other.isNorth()) {
                return PortConstraint.create((byte)1);
             }
 
-            if(tmp.isEast()) {
+            if(other.isEast()) {
                return PortConstraint.create((byte)4);
             }
 
-            if(tmp.isSouth()) {
+            if(other.isSouth()) {
                return PortConstraint.create((byte)2);
             }
          } else {
-            l = PortConstraint.create((byte)1);
+            constraint = PortConstraint.create((byte)1);
          }
       }
 
-      return l;
+      return constraint;
    }
 
    /**
-    * Mirror of primaryLink: the target constraint first, then the source side, then a fixed
+    * Mirror of sourceConstraint: the target constraint first, then the source side, then a fixed
     * default.
     */
-   PortConstraint secondaryLink(Vertex v) {
+   PortConstraint targetConstraint(Vertex v) {
       DataProvider map = this.graph.dataProvider(PortKeys.TARGET);
-      PortConstraint l = null;
+      PortConstraint constraint = null;
       if(map != null) {
-         l = (PortConstraint)map.get(v);
+         constraint = (PortConstraint)map.get(v);
       }
 
-      if(l == null || l.isAny()) {
+      if(constraint == null || constraint.isAny()) {
          map = this.graph.dataProvider(PortKeys.SOURCE);
          if(map == null) {
             return PortConstraint.create((byte)8);
          }
 
-         PortConstraint tmp = (PortConstraint)map.get(v);
-         if(tmp != null && !tmp.isAny()) {
-            if(tmp.isWest()) {
+         PortConstraint other = (PortConstraint)map.get(v);
+         if(other != null && !other.isAny()) {
+            if(other.isWest()) {
                return PortConstraint.create((byte)8);
             }
 
-            if(tmp.isNorth()) {
+            if(other.isNorth()) {
                return PortConstraint.create((byte)1);
             }
 
-            if(tmp.isEast()) {
+            if(other.isEast()) {
                return PortConstraint.create((byte)4);
             }
 
-            if(tmp.isSouth()) {
+            if(other.isSouth()) {
                return PortConstraint.create((byte)2);
             }
          } else {
-            l = PortConstraint.create((byte)8);
+            constraint = PortConstraint.create((byte)8);
          }
       }
 
-      return l;
+      return constraint;
    }
 
    public void setScale(double scale) {

@@ -23,7 +23,7 @@ public class RouteBuilderTest {
 
     private static void route(LayoutGraph graph) {
         RouteBuilder builder = new RouteBuilder(graph, new RouterConfig());
-        assertTrue(builder.hasNodes());
+        assertTrue(builder.hasLoops());
         builder.applyStart();
         builder.finishEdges();
         builder.sortPorts();
