@@ -5,6 +5,6 @@ import app.layout.tree.NodeVisitor;
 /** Hands out the visitor that leaves every node as it is. */
 class VisitorHost {
    NodeVisitor createVisitor() {
-      return new ChangeListener2(this);
+      return new NoOpVisitor(this);
    }
 }

@@ -7,11 +7,11 @@ import app.layout.tree.NodeVisitor;
 /**
  * Visitor that does nothing for any node, so passing it leaves the graph unchanged.
  */
-class ChangeListener2 implements NodeVisitor {
-   private final VisitorHost outer;
+class NoOpVisitor implements NodeVisitor {
+   private final VisitorHost host;
 
-   ChangeListener2(VisitorHost outer) {
-      this.outer = outer;
+   NoOpVisitor(VisitorHost host) {
+      this.host = host;
    }
 
    public void apply(LayoutGraph layoutGraph, GraphNode child) {
