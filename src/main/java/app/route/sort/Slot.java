@@ -12,7 +12,7 @@ final class Slot {
    int x;
    int count;
 
-   Slot(int index1) {
-      this.index = index1;
+   Slot(int index) {
+      this.index = index;
    }
 }
