@@ -53,61 +53,61 @@ public class OrganicEdgeRouter extends AbstractLayouter{
     OptionHandler options = getOptionHandler();
     applyOptions(router, options);
 
-    SequentialLayout editMode = new SequentialLayout();
+    SequentialLayout sequence = new SequentialLayout();
     // When nodes may move, the preparation stage and an overlap removal with zero spacing run
     // before any routing.
     if (options.getBool(allowMovingNodesKey)) {
-      CompositeStage spl = new CompositeStage();
-      spl.appendStage(router.createPreparationStage());
-      spl.appendStage(new OverlapRemovalStage(0.0));
-      editMode.appendLayout(spl);
+      CompositeStage preparation = new CompositeStage();
+      preparation.appendStage(router.createPreparationStage());
+      preparation.appendStage(new OverlapRemovalStage(0.0));
+      sequence.appendLayout(preparation);
     }
 
     if (router.isUsingBends()) {
-      EdgeSelectionStage ecb = new EdgeSelectionStage();
-      ecb.setSelectionKey(OrganicRoutingAlgorithm.SELECTION_KEY);
-      ecb.setSelectionOnly(options.getBool(selectionOnlyKey));
-      ecb.setCoreLayout(router);
-      editMode.appendLayout(ecb);
+      EdgeSelectionStage selectionStage = new EdgeSelectionStage();
+      selectionStage.setSelectionKey(OrganicRoutingAlgorithm.SELECTION_KEY);
+      selectionStage.setSelectionOnly(options.getBool(selectionOnlyKey));
+      selectionStage.setCoreLayout(router);
+      sequence.appendLayout(selectionStage);
 
       // This runs the router a second time, outside the edge selection stage.
       if (LayoutFlags.repeatRouting) {
-        editMode.appendLayout(router);
+        sequence.appendLayout(router);
       }
     } else {
-      editMode.appendLayout(router);
+      sequence.appendLayout(router);
     }
 
-    DiagramGraph selection = getViewGraph();
-    prepareSelection(selection, options);
+    DiagramGraph graph = getViewGraph();
+    prepareSelection(graph, options);
     try {
       // The finally block puts the backed-up selection providers back even when the layout throws,
       // so the graph never keeps the temporary ones.
-      launchLayout(new BufferedLayout(editMode));
+      launchLayout(new BufferedLayout(sequence));
     } finally {
-      restoreSelection(selection, options);
+      restoreSelection(graph, options);
     }
   }
 
-  protected void prepareSelection(DiagramGraph selection, OptionHandler options)
+  protected void prepareSelection(DiagramGraph graph, OptionHandler options)
   {
     // Restrict both stages to the current selection, keeping the previous providers for later restoration
     if (options.getBool(selectionOnlyKey)) {
-      DataProvider originalSelection = SelectionProviders.fromSelection(selection);
-      backupDataProvider(selection, EdgeSelectionStage.SELECTION_KEY);
+      DataProvider originalSelection = SelectionProviders.fromSelection(graph);
+      backupDataProvider(graph, EdgeSelectionStage.SELECTION_KEY);
       // One provider built from the current selection is registered under both keys, so both
       // stages see the same set. Each key is backed up before it is overwritten.
-      selection.addDataProvider(EdgeSelectionStage.SELECTION_KEY, originalSelection);
-      backupDataProvider(selection, OrganicRoutingAlgorithm.SELECTION_KEY);
-      selection.addDataProvider(OrganicRoutingAlgorithm.SELECTION_KEY, originalSelection);
+      graph.addDataProvider(EdgeSelectionStage.SELECTION_KEY, originalSelection);
+      backupDataProvider(graph, OrganicRoutingAlgorithm.SELECTION_KEY);
+      graph.addDataProvider(OrganicRoutingAlgorithm.SELECTION_KEY, originalSelection);
     }
   }
 
-  protected void restoreSelection(DiagramGraph selection, OptionHandler options) {
+  protected void restoreSelection(DiagramGraph graph, OptionHandler options) {
     if (options.getBool(selectionOnlyKey)) {
       // Restores run in the reverse order of the backups made in prepareSelection.
-      restoreDataProvider(selection, OrganicRoutingAlgorithm.SELECTION_KEY);
-      restoreDataProvider(selection, EdgeSelectionStage.SELECTION_KEY);
+      restoreDataProvider(graph, OrganicRoutingAlgorithm.SELECTION_KEY);
+      restoreDataProvider(graph, EdgeSelectionStage.SELECTION_KEY);
     }
   }
 
