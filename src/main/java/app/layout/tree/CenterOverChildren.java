@@ -13,7 +13,7 @@ import java.util.List;
 class CenterOverChildren extends AbstractAlignment {
 
     protected void layoutChildren(PathBuilder builder, List children, Rectangle2D pathExtent, double nodeSpacing) {
-        boolean flag = LayoutFlags.debug;
+        boolean debug = LayoutFlags.debug;
         LayoutConfig layoutConfig = builder.getConfig();
         LayoutGraphContext ctx = builder.getContext();
         GraphNode parentNode = ctx.getRootNode();
@@ -21,8 +21,8 @@ class CenterOverChildren extends AbstractAlignment {
         Extent range = builder.getExtent();
         // Starting at plus and minus Double.MAX_VALUE lets the first vertex set both bounds; with
         // no vertices, centerX works out to 0.
-        double minLeft = 1.7976931348623157E+308;
-        double maxRight = -1.7976931348623157E+308;
+        double minLeft = Double.MAX_VALUE;
+        double maxRight = -Double.MAX_VALUE;
         Vertex vertex = parentNode.firstOut();
         double parentWidth;
         while(true)
@@ -34,14 +34,14 @@ class CenterOverChildren extends AbstractAlignment {
                 double left = nodeDim.getX();
                 double width = nodeDim.getWidth();
                 parentWidth = left;
-                if(flag)
+                if(debug)
                     break;
                 if(left < minLeft)
                     minLeft = left;
                 if(left + width > maxRight)
                     maxRight = left + width;
                 vertex = vertex.nextOut();
-                if(!flag)
+                if(!debug)
                     continue;
             }
             // Reached once every vertex is scanned; the extent's right edge serves as the parent
