@@ -64,9 +64,9 @@ public class RoutingSettings {
     public void setEdgeRoutingStyle(byte edgeRoutingStyle) {
         long mask = KEY ^ 0x64d5ea26e2dcL;
         switch(edgeRoutingStyle) {
-        case 0: // '\0'
-        case 1: // '\001'
-        case 2: // '\002'
+        case STYLE_DIRECT:
+        case STYLE_ORTHOGONAL:
+        case STYLE_CURVED:
             this.edgeRoutingStyle = edgeRoutingStyle;
             if(!LayoutFlags.debug)
                 return;
