@@ -179,14 +179,14 @@ class SpacingSolver {
             budget.expired();
             SegmentFlags s = computeNode(idx, coords, expense, invert, relaxed, neighbors);
             coords[idx] = s.getCoordinate();
-            inType[idx] = s.isReversed();
+            inType[idx] = s.isRaisedByBound();
             flags[idx] = s;
             total += s.getRank();
             if (trace) {
                 break;
             }
 
-            if (s.isStart()) {
+            if (s.isPushedOut()) {
                 stacked = true;
             }
             if (isAdmissible(s, expense, invert, relaxed)) {
@@ -203,16 +203,16 @@ class SpacingSolver {
     }
 
     /**
-     * A start segment is always admissible. Otherwise a segment is rejected if blocked, if linked
-     * while there is no Cost or it is fixed, if horizontal in a pass without widths, or if
-     * vertical in a pass without gaps.
+     * A pushed-out segment is always admissible. Otherwise a segment is rejected if its Cost was
+     * met, if linked while there is no Cost or its widths were met, if its order was met in a pass
+     * without widths, or if its gap was met in a pass without gaps.
      */
     private boolean isAdmissible(SegmentFlags s, Cost expense, boolean invert, boolean relaxed) {
-        if (s.isStart()) {
+        if (s.isPushedOut()) {
             return true;
         }
-        if (s.isBlocked() || ((s.isLinked() && (expense == null || s.isFixed()))
-                || (s.isHorizontal() && !invert) || (s.isVertical() && !relaxed))) {
+        if (s.isCostMet() || ((s.isLinked() && (expense == null || s.isWidthMet()))
+                || (s.isOrderMet() && !invert) || (s.isGapMet() && !relaxed))) {
             return false;
         }
         return true;
@@ -241,9 +241,9 @@ class SpacingSolver {
             SegmentFlags fore = computeNode(high, coords, expense, invert, relaxed, new SubsetAdjacency(this, idx, high));
             if (fore.getRank() > refRank) {
                 pos = high;
-                // When that entry is not reversed, pos moves back to the nearest earlier reversed
-                // entry, or to 0 if there is none.
-                if (!fore.isReversed()) {
+                // When that entry was not raised by its own bound, pos moves back to the nearest
+                // earlier entry that was, or to 0 if there is none.
+                if (!fore.isRaisedByBound()) {
                     for (int k = high - 1; k >= 0; k--) {
                         pos = k;
                         if (inType[k]) {
@@ -582,7 +582,7 @@ class SpacingSolver {
             SegmentFlags sf = offline.segments[i];
             // Fixed segments ignore propagation and take their bound directly, which also stops
             // tightening through them.
-            if (sf.isEnd()) {
+            if (sf.isGlyphFixed()) {
                 ceilings[i] = layout.glyphAt(i).bounds().upper();
             } else {
                 double limit = Double.MAX_VALUE;
@@ -593,7 +593,7 @@ class SpacingSolver {
                 Range bounds = actor.bounds();
                 double cap = bounds.upper();
                 ceilings[i] = Math.min(limit, cap);
-                if (sf.isBlocked()) {
+                if (sf.isCostMet()) {
                     Range within = new Range(-Double.MAX_VALUE, ceilings[i]);
                     ceilings[i] = penalty.adjust(ceilings[i], within, compact);
                 }
@@ -608,7 +608,7 @@ class SpacingSolver {
         boolean trace = Config.debugFlag;
         for (int i = from; i < layout.size(); i++) {
             SegmentFlags sf = offline.segments[i];
-            if (sf.isEnd()) {
+            if (sf.isGlyphFixed()) {
                 floors[i] = layout.glyphAt(i).bounds().lower();
             } else {
                 double limit = -Double.MAX_VALUE;
@@ -619,7 +619,7 @@ class SpacingSolver {
                 Range bounds = actor.bounds();
                 double base = bounds.lower();
                 floors[i] = Math.max(limit, base);
-                if (sf.isBlocked()) {
+                if (sf.isCostMet()) {
                     Range within = new Range(floors[i], Double.MAX_VALUE);
                     floors[i] = penalty.adjust(floors[i], within, compact);
                 }
@@ -764,9 +764,9 @@ class SpacingSolver {
     private double computeTarget(int m, double center, double[] early, double[] late, Solution offline) {
         SegmentFlags sf = offline.segments[m];
         Range localRange = new Range(early[m], late[m]);
-        // Blocked segments skip clamping and link limits; the Cost places them within the window
-        // directly.
-        if (sf.isBlocked()) {
+        // Segments that met the Cost skip clamping and link limits; the Cost places them within the
+        // window directly.
+        if (sf.isCostMet()) {
             return penalty.adjust(center, localRange, compact);
         }
 
@@ -780,7 +780,7 @@ class SpacingSolver {
             localRange = new Range(floor, ceiling);
             goal = localRange.clamp(goal);
         }
-        if (penalty != null && !sf.isEnd()) {
+        if (penalty != null && !sf.isGlyphFixed()) {
             int bias = penalty.pivot(localRange, compact, 2);
             // A negative pivot means the Cost gives no bias, so the clamped goal is kept.
             if (bias >= 0) {

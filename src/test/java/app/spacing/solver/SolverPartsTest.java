@@ -56,13 +56,13 @@ public class SolverPartsTest {
 
     @Test
     public void segmentRanksAndComparators() {
-        assertEquals(-1000, rank(SegmentFlags.FLAG_START | SegmentFlags.FLAG_BLOCKED));
-        assertEquals(16, rank(SegmentFlags.FLAG_BLOCKED | SegmentFlags.FLAG_FIXED));
-        assertEquals(15, rank(SegmentFlags.FLAG_FIXED | SegmentFlags.FLAG_VERTICAL));
-        assertEquals(10, rank(SegmentFlags.FLAG_VERTICAL));
-        assertEquals(0, rank(SegmentFlags.FLAG_END | SegmentFlags.FLAG_HORIZONTAL));
-        assertTrue(new SegmentFlags(0, SegmentFlags.FLAG_FIXED, false).isLinked());
-        assertFalse(new SegmentFlags(0, SegmentFlags.FLAG_END, false).isLinked());
+        assertEquals(-1000, rank(SegmentFlags.FLAG_PUSHED_OUT | SegmentFlags.FLAG_COST_MET));
+        assertEquals(16, rank(SegmentFlags.FLAG_COST_MET | SegmentFlags.FLAG_WIDTH_MET));
+        assertEquals(15, rank(SegmentFlags.FLAG_WIDTH_MET | SegmentFlags.FLAG_GAP_MET));
+        assertEquals(10, rank(SegmentFlags.FLAG_GAP_MET));
+        assertEquals(0, rank(SegmentFlags.FLAG_GLYPH_FIXED | SegmentFlags.FLAG_ORDER_MET));
+        assertTrue(new SegmentFlags(0, SegmentFlags.FLAG_WIDTH_MET, false).isLinked());
+        assertFalse(new SegmentFlags(0, SegmentFlags.FLAG_GLYPH_FIXED, false).isLinked());
 
         Glyph one = glyph(Side.TOP, 1);
         Glyph two = glyph(Side.TOP, 2);
