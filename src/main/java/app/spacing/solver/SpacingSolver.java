@@ -326,7 +326,7 @@ class SpacingSolver {
         int anchor = narrowed.nodeAt(idx);
         Glyph carrier = layout.glyphAt(anchor);
         boolean flip = isFixed(carrier);
-        int tag = flip ? 1 : 0;
+        int tag = flip ? SegmentFlags.FLAG_GLYPH_FIXED : 0;
 
         double reach = 0;
         if (invert) {
@@ -342,11 +342,11 @@ class SpacingSolver {
             // A fixed glyph less than EPSILON past its bound snaps back to the bound instead of
             // being pushed out.
             if (flip && prev < band + EPSILON) {
-                return new SegmentFlags(band, (byte) (tag | 2), false);
+                return new SegmentFlags(band, (byte) (tag | SegmentFlags.FLAG_ORDER_MET), false);
             }
-            return new SegmentFlags(prev, (byte) (tag | 0x20), false);
+            return new SegmentFlags(prev, (byte) (tag | SegmentFlags.FLAG_PUSHED_OUT), false);
         }
-        tag |= 2;
+        tag |= SegmentFlags.FLAG_ORDER_MET;
         if (!relaxed) {
             if (want > prev) {
                 return new SegmentFlags(want, (byte) tag, true);
@@ -376,7 +376,7 @@ class SpacingSolver {
         if (pull > band) {
             return new SegmentFlags(need, (byte) tag, false);
         }
-        tag |= 4;
+        tag |= SegmentFlags.FLAG_GAP_MET;
 
         if (!invert) {
             if (want > pull) {
@@ -390,7 +390,7 @@ class SpacingSolver {
         if (push > band) {
             return new SegmentFlags(settle, (byte) tag, false);
         }
-        tag |= 8;
+        tag |= SegmentFlags.FLAG_WIDTH_MET;
         if (expense != null && !flip) {
             double top = Math.max(push, settle);
             // The Cost searches upward from top only, so trimming never moves below the constraint
@@ -399,7 +399,7 @@ class SpacingSolver {
             if (trim > band) {
                 return new SegmentFlags(top, (byte) tag, capped);
             }
-            return new SegmentFlags(trim, (byte) (tag | 0x10), capped);
+            return new SegmentFlags(trim, (byte) (tag | SegmentFlags.FLAG_COST_MET), capped);
         }
         if (capped) {
             return new SegmentFlags(want, (byte) tag, true);
