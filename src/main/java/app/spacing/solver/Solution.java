@@ -11,25 +11,25 @@ class Solution {
     /** 0 without gaps, 1 with default gaps, 2 with widths and a Cost, 3 with widths only. */
     final int status;
     final int total;
-    /** Whether any segment broke the order. */
-    final boolean stacked;
+    /** Whether any segment was pushed out past its upper bound. */
+    final boolean anyPushedOut;
     final ArrayList<Candidate> candidates;
 
-    Solution(SegmentFlags[] segments, int status, int total, boolean stacked, ArrayList<Candidate> candidates) {
+    Solution(SegmentFlags[] segments, int status, int total, boolean anyPushedOut, ArrayList<Candidate> candidates) {
         this.segments = segments;
         this.status = status;
         this.total = total;
-        this.stacked = stacked;
+        this.anyPushedOut = anyPushedOut;
         this.candidates = candidates;
     }
 
     /** Whether there is a violator to try moving. */
-    boolean isValid() {
+    boolean hasCandidates() {
         return !candidates.isEmpty();
     }
 
     /** Whether this level failed somewhere, so that no stricter level is tried. */
-    boolean isOptimal() {
+    boolean hasViolators() {
         return !candidates.isEmpty();
     }
 

@@ -73,12 +73,12 @@ class SpacingSolver {
         boolean improved = true;
         Deadline whenMust = Deadline.of(context.getTimeLimit());
         SEARCH:
-        while (optimal.isValid() && improved && !whenMust.expired()) {
+        while (optimal.hasCandidates() && improved && !whenMust.expired()) {
             improved = false;
             ArrayList<Candidate> pool = optimal.candidates;
             int poolSize = pool.size();
-            // Index 0 is read first, so the scan starts at 1; the loop runs only while isValid(),
-            // so the candidate list is never empty here.
+            // Index 0 is read first, so the scan starts at 1; the loop runs only while
+            // hasCandidates(), so the candidate list is never empty here.
             int cursor = 1;
             Candidate next = pool.get(0);
             while (next != null) {
@@ -138,7 +138,7 @@ class SpacingSolver {
             return noninvert;
         }
         Solution forward = buildSolution(null, false, true);
-        if (forward.isOptimal()) {
+        if (forward.hasViolators()) {
             if (compares) {
                 return noninvert;
             } else {
@@ -147,15 +147,15 @@ class SpacingSolver {
         } else {
             Solution backward = buildSolution(null, true, true);
             // With no Cost configured, the base-width level is the last one.
-            if (penalty == null || backward.isOptimal()) {
-                if (compares && backward.isOptimal()) {
+            if (penalty == null || backward.hasViolators()) {
+                if (compares && backward.hasViolators()) {
                     return forward;
                 } else {
                     return backward;
                 }
             }
             Solution pivot = buildSolution(penalty, true, true);
-            if (compares && pivot.isOptimal()) {
+            if (compares && pivot.hasViolators()) {
                 return backward;
             } else {
                 return pivot;
@@ -171,7 +171,7 @@ class SpacingSolver {
         boolean trace = Config.debugFlag;
         SegmentFlags[] flags = new SegmentFlags[layout.size()];
         int total = 0;
-        boolean stacked = false;
+        boolean anyPushedOut = false;
         ArrayList<Candidate> violators = new ArrayList<>();
         double[] coords = new double[layout.size()];
         boolean[] inType = new boolean[layout.size()];
@@ -187,7 +187,7 @@ class SpacingSolver {
             }
 
             if (s.isPushedOut()) {
-                stacked = true;
+                anyPushedOut = true;
             }
             if (isAdmissible(s, expense, invert, relaxed)) {
                 Candidate crossing = findRange(idx, coords, inType, expense, invert, relaxed, s.getRank());
@@ -198,7 +198,7 @@ class SpacingSolver {
         // Level code: 0 without gaps, 1 with default gaps, 2 with widths and a Cost, 3 with widths
         // and no Cost.
         int status = !relaxed ? 0 : (!invert ? 1 : (expense != null ? 2 : 3));
-        Solution result = new Solution(flags, status, total, stacked, violators);
+        Solution result = new Solution(flags, status, total, anyPushedOut, violators);
         return result;
     }
 
