@@ -127,38 +127,38 @@ class SpacingSolver {
     }
 
     // 逐级加入约束（间隙、宽度、代价函数）求解
-    private Solution searchPlan(boolean compares) {
+    private Solution searchPlan(boolean keepLastMet) {
         buildGraph();
         loadBaseWidths();
 
-        Solution noninvert = buildSolution(null, false, false);
+        Solution noGaps = buildSolution(null, false, false);
         // Any candidate at the gap-free level ends the escalation here, so solve can reorder
         // before stricter levels run.
-        if (noninvert.candidates.size() != 0) {
-            return noninvert;
+        if (noGaps.candidates.size() != 0) {
+            return noGaps;
         }
-        Solution forward = buildSolution(null, false, true);
-        if (forward.hasViolators()) {
-            if (compares) {
-                return noninvert;
+        Solution withGaps = buildSolution(null, false, true);
+        if (withGaps.hasViolators()) {
+            if (keepLastMet) {
+                return noGaps;
             } else {
-                return forward;
+                return withGaps;
             }
         } else {
-            Solution backward = buildSolution(null, true, true);
+            Solution withWidths = buildSolution(null, true, true);
             // With no Cost configured, the base-width level is the last one.
-            if (penalty == null || backward.hasViolators()) {
-                if (compares && backward.hasViolators()) {
-                    return forward;
+            if (penalty == null || withWidths.hasViolators()) {
+                if (keepLastMet && withWidths.hasViolators()) {
+                    return withGaps;
                 } else {
-                    return backward;
+                    return withWidths;
                 }
             }
-            Solution pivot = buildSolution(penalty, true, true);
-            if (compares && pivot.hasViolators()) {
-                return backward;
+            Solution withCost = buildSolution(penalty, true, true);
+            if (keepLastMet && withCost.hasViolators()) {
+                return withWidths;
             } else {
-                return pivot;
+                return withCost;
             }
         }
     }
@@ -167,7 +167,7 @@ class SpacingSolver {
      * One left-to-right pass: each coordinate is computed from coords[idx - 1], so entries must be
      * filled in index order.
      */
-    private Solution buildSolution(Cost expense, boolean invert, boolean relaxed) {
+    private Solution buildSolution(Cost cost, boolean useWidths, boolean useGaps) {
         boolean trace = Config.debugFlag;
         SegmentFlags[] flags = new SegmentFlags[layout.size()];
         int total = 0;
@@ -177,7 +177,7 @@ class SpacingSolver {
         boolean[] inType = new boolean[layout.size()];
         for (int idx = 0; idx < layout.size(); idx++) {
             budget.expired();
-            SegmentFlags s = computeNode(idx, coords, expense, invert, relaxed, neighbors);
+            SegmentFlags s = computeNode(idx, coords, cost, useWidths, useGaps, neighbors);
             coords[idx] = s.getCoordinate();
             inType[idx] = s.isRaisedByBound();
             flags[idx] = s;
@@ -189,15 +189,15 @@ class SpacingSolver {
             if (s.isPushedOut()) {
                 anyPushedOut = true;
             }
-            if (isAdmissible(s, expense, invert, relaxed)) {
-                Candidate crossing = findRange(idx, coords, inType, expense, invert, relaxed, s.getRank());
+            if (isAdmissible(s, cost, useWidths, useGaps)) {
+                Candidate crossing = findRange(idx, coords, inType, cost, useWidths, useGaps, s.getRank());
                 violators.add(crossing);
             }
         }
 
         // Level code: 0 without gaps, 1 with default gaps, 2 with widths and a Cost, 3 with widths
         // and no Cost.
-        int status = !relaxed ? 0 : (!invert ? 1 : (expense != null ? 2 : 3));
+        int status = !useGaps ? 0 : (!useWidths ? 1 : (cost != null ? 2 : 3));
         Solution result = new Solution(flags, status, total, anyPushedOut, violators);
         return result;
     }
@@ -207,19 +207,19 @@ class SpacingSolver {
      * met, if linked while there is no Cost or its widths were met, if its order was met in a pass
      * without widths, or if its gap was met in a pass without gaps.
      */
-    private boolean isAdmissible(SegmentFlags s, Cost expense, boolean invert, boolean relaxed) {
+    private boolean isAdmissible(SegmentFlags s, Cost cost, boolean useWidths, boolean useGaps) {
         if (s.isPushedOut()) {
             return true;
         }
-        if (s.isCostMet() || ((s.isLinked() && (expense == null || s.isWidthMet()))
-                || (s.isOrderMet() && !invert) || (s.isGapMet() && !relaxed))) {
+        if (s.isCostMet() || ((s.isLinked() && (cost == null || s.isWidthMet()))
+                || (s.isOrderMet() && !useWidths) || (s.isGapMet() && !useGaps))) {
             return false;
         }
         return true;
     }
 
-    private Candidate findRange(int idx, double[] coords, boolean[] inType, Cost expense, boolean invert,
-            boolean relaxed, int refRank) {
+    private Candidate findRange(int idx, double[] coords, boolean[] inType, Cost cost, boolean useWidths,
+            boolean useGaps, int refRank) {
         Glyph carrier = layout.glyphAt(idx);
         Range span = carrier.bounds();
 
@@ -238,7 +238,7 @@ class SpacingSolver {
         // Scan down from low, never reaching index 0, for an entry whose rank with the subset
         // adjacency exceeds refRank. If none is found, pos stays 0.
         while (high >= 1) {
-            SegmentFlags fore = computeNode(high, coords, expense, invert, relaxed, new SubsetAdjacency(this, idx, high));
+            SegmentFlags fore = computeNode(high, coords, cost, useWidths, useGaps, new SubsetAdjacency(this, idx, high));
             if (fore.getRank() > refRank) {
                 pos = high;
                 // When that entry was not raised by its own bound, pos moves back to the nearest
@@ -262,8 +262,8 @@ class SpacingSolver {
         while (best <= high) {
             budget.expired();
             Adjacency narrowed = new SubsetAdjacency(this, idx, best);
-            int alt = sumCosts(coords, best, idx, expense, invert, relaxed, narrowed);
-            int opt = sumCosts(coords, best, idx, expense, invert, relaxed, neighbors);
+            int alt = sumCosts(coords, best, idx, cost, useWidths, useGaps, narrowed);
+            int opt = sumCosts(coords, best, idx, cost, useWidths, useGaps, neighbors);
             if (alt > opt) {
                 break;
             }
@@ -273,13 +273,13 @@ class SpacingSolver {
             best = -1;
         }
 
-        int ref = sumCosts(coords, pos, idx, expense, invert, relaxed, neighbors);
+        int ref = sumCosts(coords, pos, idx, cost, useWidths, useGaps, neighbors);
         int grip = pos + 1;
         // grip is found the same way over pos+1..idx against the cost at pos. It becomes -1 if no
         // subset raises the cost.
         while (grip <= idx) {
             Adjacency subset = new SubsetAdjacency(this, pos, grip);
-            int slip = sumCosts(coords, pos, idx, expense, invert, relaxed, subset);
+            int slip = sumCosts(coords, pos, idx, cost, useWidths, useGaps, subset);
             if (slip > ref) {
                 break;
             }
@@ -296,7 +296,7 @@ class SpacingSolver {
      * Returns the summed rank over lower..upper inclusive. Entries below lower are copied and held
      * fixed; entries from lower on are recomputed in order.
      */
-    private int sumCosts(double[] coords, int lower, int upper, Cost expense, boolean invert, boolean relaxed,
+    private int sumCosts(double[] coords, int lower, int upper, Cost cost, boolean useWidths, boolean useGaps,
             Adjacency narrowed) {
         boolean trace = Config.debugFlag;
         double[] clone = new double[coords.length];
@@ -308,7 +308,7 @@ class SpacingSolver {
         }
         int absorbed = 0;
         for (int idx = lower; idx <= upper; idx++) {
-            SegmentFlags s = computeNode(idx, clone, expense, invert, relaxed, narrowed);
+            SegmentFlags s = computeNode(idx, clone, cost, useWidths, useGaps, narrowed);
             clone[idx] = s.getCoordinate();
             absorbed += s.getRank();
             if (trace) {
@@ -319,7 +319,7 @@ class SpacingSolver {
     }
 
     // 在逐级约束下计算第 idx 个元素可取的最小坐标及标志位
-    private SegmentFlags computeNode(int idx, double[] coords, Cost expense, boolean invert, boolean relaxed,
+    private SegmentFlags computeNode(int idx, double[] coords, Cost cost, boolean useWidths, boolean useGaps,
             Adjacency narrowed) {
         // narrowed maps idx to a layout index; baseWidths and the glyph are looked up by that
         // index, not by idx.
@@ -329,9 +329,9 @@ class SpacingSolver {
         int tag = flip ? SegmentFlags.FLAG_GLYPH_FIXED : 0;
 
         double reach = 0;
-        if (invert) {
+        if (useWidths) {
             reach = baseWidths[anchor];
-        } else if (relaxed) {
+        } else if (useGaps) {
             reach = DEFAULT_GAP;
         }
         double want = carrier.bounds().lower();
@@ -347,7 +347,7 @@ class SpacingSolver {
             return new SegmentFlags(prev, (byte) (tag | SegmentFlags.FLAG_PUSHED_OUT), false);
         }
         tag |= SegmentFlags.FLAG_ORDER_MET;
-        if (!relaxed) {
+        if (!useGaps) {
             if (want > prev) {
                 return new SegmentFlags(want, (byte) tag, true);
             }
@@ -365,7 +365,7 @@ class SpacingSolver {
             }
             // The spacing to a neighbour uses the larger of the two requirements. For example, a
             // neighbour at 4 with widths 1.5 and 3 gives base 7.
-            double span = nCoord + Math.max(invert ? baseWidths[neighbor] : (relaxed ? DEFAULT_GAP : 0), reach);
+            double span = nCoord + Math.max(useWidths ? baseWidths[neighbor] : (useGaps ? DEFAULT_GAP : 0), reach);
             if (span > base) {
                 base = span;
             }
@@ -378,7 +378,7 @@ class SpacingSolver {
         }
         tag |= SegmentFlags.FLAG_GAP_MET;
 
-        if (!invert) {
+        if (!useWidths) {
             if (want > pull) {
                 return new SegmentFlags(want, (byte) tag, true);
             }
@@ -391,11 +391,11 @@ class SpacingSolver {
             return new SegmentFlags(settle, (byte) tag, false);
         }
         tag |= SegmentFlags.FLAG_WIDTH_MET;
-        if (expense != null && !flip) {
+        if (cost != null && !flip) {
             double top = Math.max(push, settle);
             // The Cost searches upward from top only, so trimming never moves below the constraint
             // minimum.
-            double trim = expense.adjust(top, new Range(top, Double.MAX_VALUE), compact);
+            double trim = cost.adjust(top, new Range(top, Double.MAX_VALUE), compact);
             if (trim > band) {
                 return new SegmentFlags(top, (byte) tag, capped);
             }
