@@ -69,13 +69,13 @@ class SpacingSolver {
     public Solution solve() {
         boolean trace = Config.debugFlag;
         List<Glyph> items = layout.getGlyphs();
-        Solution optimal = searchPlan(false);
+        Solution best = searchPlan(false);
         boolean improved = true;
-        Deadline whenMust = Deadline.of(context.getTimeLimit());
+        Deadline deadline = Deadline.of(context.getTimeLimit());
         SEARCH:
-        while (optimal.hasCandidates() && improved && !whenMust.expired()) {
+        while (best.hasCandidates() && improved && !deadline.expired()) {
             improved = false;
-            ArrayList<Candidate> pool = optimal.candidates;
+            ArrayList<Candidate> pool = best.candidates;
             int poolSize = pool.size();
             // Index 0 is read first, so the scan starts at 1; the loop runs only while
             // hasCandidates(), so the candidate list is never empty here.
@@ -108,8 +108,8 @@ class SpacingSolver {
                 items.add(to, g);
 
                 Solution alt = searchPlan(false);
-                if (alt.isBetterThan(optimal)) {
-                    optimal = alt;
+                if (alt.isBetterThan(best)) {
+                    best = alt;
                     improved = true;
                     // The new solution's candidates replace the pool; improved is already true, so
                     // the outer loop runs again.
@@ -123,7 +123,7 @@ class SpacingSolver {
                 next = cursor < poolSize ? pool.get(cursor++) : null;
             }
         }
-        return optimal;
+        return best;
     }
 
     // 逐级加入约束（间隙、宽度、代价函数）求解
@@ -174,12 +174,12 @@ class SpacingSolver {
         boolean anyPushedOut = false;
         ArrayList<Candidate> violators = new ArrayList<>();
         double[] coords = new double[layout.size()];
-        boolean[] inType = new boolean[layout.size()];
+        boolean[] raisedByBound = new boolean[layout.size()];
         for (int idx = 0; idx < layout.size(); idx++) {
             budget.expired();
             SegmentFlags s = computeNode(idx, coords, cost, useWidths, useGaps, neighbors);
             coords[idx] = s.getCoordinate();
-            inType[idx] = s.isRaisedByBound();
+            raisedByBound[idx] = s.isRaisedByBound();
             flags[idx] = s;
             total += s.getRank();
             if (trace) {
@@ -190,8 +190,8 @@ class SpacingSolver {
                 anyPushedOut = true;
             }
             if (isAdmissible(s, cost, useWidths, useGaps)) {
-                Candidate crossing = findRange(idx, coords, inType, cost, useWidths, useGaps, s.getRank());
-                violators.add(crossing);
+                Candidate candidate = findRange(idx, coords, raisedByBound, cost, useWidths, useGaps, s.getRank());
+                violators.add(candidate);
             }
         }
 
@@ -218,7 +218,7 @@ class SpacingSolver {
         return true;
     }
 
-    private Candidate findRange(int idx, double[] coords, boolean[] inType, Cost cost, boolean useWidths,
+    private Candidate findRange(int idx, double[] coords, boolean[] raisedByBound, Cost cost, boolean useWidths,
             boolean useGaps, int refRank) {
         Glyph carrier = layout.glyphAt(idx);
         Range span = carrier.bounds();
@@ -246,7 +246,7 @@ class SpacingSolver {
                 if (!fore.isRaisedByBound()) {
                     for (int k = high - 1; k >= 0; k--) {
                         pos = k;
-                        if (inType[k]) {
+                        if (raisedByBound[k]) {
                             break;
                         }
                     }
@@ -306,16 +306,16 @@ class SpacingSolver {
                 break;
             }
         }
-        int absorbed = 0;
+        int total = 0;
         for (int idx = lower; idx <= upper; idx++) {
             SegmentFlags s = computeNode(idx, clone, cost, useWidths, useGaps, narrowed);
             clone[idx] = s.getCoordinate();
-            absorbed += s.getRank();
+            total += s.getRank();
             if (trace) {
                 break;
             }
         }
-        return absorbed;
+        return total;
     }
 
     // 在逐级约束下计算第 idx 个元素可取的最小坐标及标志位
@@ -325,8 +325,8 @@ class SpacingSolver {
         // index, not by idx.
         int anchor = narrowed.nodeAt(idx);
         Glyph carrier = layout.glyphAt(anchor);
-        boolean flip = isFixed(carrier);
-        int tag = flip ? SegmentFlags.FLAG_GLYPH_FIXED : 0;
+        boolean fixed = isFixed(carrier);
+        int tag = fixed ? SegmentFlags.FLAG_GLYPH_FIXED : 0;
 
         double reach = 0;
         if (useWidths) {
@@ -334,27 +334,27 @@ class SpacingSolver {
         } else if (useGaps) {
             reach = DEFAULT_GAP;
         }
-        double want = carrier.bounds().lower();
-        double band = carrier.bounds().upper();
+        double lower = carrier.bounds().lower();
+        double upper = carrier.bounds().upper();
         // The first entry has no predecessor, so -Double.MAX_VALUE lets any lower bound win.
         double prev = idx > 0 ? coords[idx - 1] : -Double.MAX_VALUE;
-        if (prev > band) {
+        if (prev > upper) {
             // A fixed glyph less than EPSILON past its bound snaps back to the bound instead of
             // being pushed out.
-            if (flip && prev < band + EPSILON) {
-                return new SegmentFlags(band, (byte) (tag | SegmentFlags.FLAG_ORDER_MET), false);
+            if (fixed && prev < upper + EPSILON) {
+                return new SegmentFlags(upper, (byte) (tag | SegmentFlags.FLAG_ORDER_MET), false);
             }
             return new SegmentFlags(prev, (byte) (tag | SegmentFlags.FLAG_PUSHED_OUT), false);
         }
         tag |= SegmentFlags.FLAG_ORDER_MET;
         if (!useGaps) {
-            if (want > prev) {
-                return new SegmentFlags(want, (byte) tag, true);
+            if (lower > prev) {
+                return new SegmentFlags(lower, (byte) tag, true);
             }
             return new SegmentFlags(prev, (byte) tag, false);
         }
 
-        double need = Math.max(prev, want);
+        double need = Math.max(prev, lower);
         double reference = -Double.MAX_VALUE;
         double base = -Double.MAX_VALUE;
         List<Integer> arrivals = narrowed.getLinks(idx);
@@ -373,36 +373,36 @@ class SpacingSolver {
         // With no links, reference stays -Double.MAX_VALUE, so the sum stays far below prev and
         // pull equals prev.
         double pull = Math.max(prev, reference + DEFAULT_GAP);
-        if (pull > band) {
+        if (pull > upper) {
             return new SegmentFlags(need, (byte) tag, false);
         }
         tag |= SegmentFlags.FLAG_GAP_MET;
 
         if (!useWidths) {
-            if (want > pull) {
-                return new SegmentFlags(want, (byte) tag, true);
+            if (lower > pull) {
+                return new SegmentFlags(lower, (byte) tag, true);
             }
             return new SegmentFlags(pull, (byte) tag, false);
         }
         double settle = Math.max(pull, need);
         double push = Math.max(prev, base);
-        boolean capped = want > push;
-        if (push > band) {
+        boolean raisedByBound = lower > push;
+        if (push > upper) {
             return new SegmentFlags(settle, (byte) tag, false);
         }
         tag |= SegmentFlags.FLAG_WIDTH_MET;
-        if (cost != null && !flip) {
+        if (cost != null && !fixed) {
             double top = Math.max(push, settle);
             // The Cost searches upward from top only, so trimming never moves below the constraint
             // minimum.
             double trim = cost.adjust(top, new Range(top, Double.MAX_VALUE), compact);
-            if (trim > band) {
-                return new SegmentFlags(top, (byte) tag, capped);
+            if (trim > upper) {
+                return new SegmentFlags(top, (byte) tag, raisedByBound);
             }
-            return new SegmentFlags(trim, (byte) (tag | SegmentFlags.FLAG_COST_MET), capped);
+            return new SegmentFlags(trim, (byte) (tag | SegmentFlags.FLAG_COST_MET), raisedByBound);
         }
-        if (capped) {
-            return new SegmentFlags(want, (byte) tag, true);
+        if (raisedByBound) {
+            return new SegmentFlags(lower, (byte) tag, true);
         }
         return new SegmentFlags(push, (byte) tag, false);
     }
@@ -450,10 +450,10 @@ class SpacingSolver {
 
     // 按松弛量依次确定各元素位置，并向两侧传播收紧后的上下界
     public void optimize() {
-        Solution offline = searchPlan(true);
+        Solution solution = searchPlan(true);
         budget.expired();
-        double[] early = extractPositions(offline);
-        double[] late = computeLatest(offline);
+        double[] early = extractPositions(solution);
+        double[] late = computeLatest(solution);
         double[] slack = new double[layout.size()];
         for (int i = 0; i < layout.size(); i++) {
             double gap = late[i] - early[i];
@@ -475,22 +475,22 @@ class SpacingSolver {
         budget.expired();
 
         HeapNode[] cursors = new HeapNode[layout.size()];
-        HeapQueue lanes = createQueue(slack, cursors);
-        while (!lanes.isEmpty()) {
-            HeapNode cursor = lanes.peek();
-            lanes.remove(cursor);
+        HeapQueue queue = createQueue(slack, cursors);
+        while (!queue.isEmpty()) {
+            HeapNode cursor = queue.peek();
+            queue.remove(cursor);
             int mover = (Integer) cursor.getKey();
             // Cleared so later tightening does not update a glyph that is already placed.
             cursors[mover] = null;
 
             double step = computeStep(mover, early, late, slack);
             Glyph actor = layout.glyphAt(mover);
-            double target = computeTarget(mover, step, early, late, offline);
+            double target = computeTarget(mover, step, early, late, solution);
 
             Range bounds = actor.bounds();
-            double keep = bounds.lower();
+            double lower = bounds.lower();
             // A target more than EPSILON outside the glyph's bounds is replaced by bounds.pick().
-            if (keep > (target + EPSILON) || (bounds.upper() + EPSILON) < target) {
+            if (lower > (target + EPSILON) || (bounds.upper() + EPSILON) < target) {
                 target = bounds.pick();
             }
 
@@ -506,7 +506,7 @@ class SpacingSolver {
                 shrunk[k] = late[k];
             }
             if (mover > 0) {
-                backwardPropagate(shrunk, mover - 1, offline);
+                backwardPropagate(shrunk, mover - 1, solution);
             }
             for (int k = 0; k < mover; k++) {
                 if (shrunk[k] < late[k]) {
@@ -515,7 +515,7 @@ class SpacingSolver {
                     // Slack changed, so the queued entry must be repositioned to keep the heap
                     // ordered.
                     if (cursors[k] != null) {
-                        lanes.update(cursors[k], Integer.valueOf(k));
+                        queue.update(cursors[k], Integer.valueOf(k));
                     }
                 }
             }
@@ -525,13 +525,13 @@ class SpacingSolver {
                 grown[k] = early[k];
             }
             if (mover < layout.size() - 1) {
-                forwardPropagate(grown, mover + 1, offline);
+                forwardPropagate(grown, mover + 1, solution);
                 for (int k = mover + 1; k < layout.size(); k++) {
                     if (grown[k] > early[k]) {
                         early[k] = grown[k];
                         slack[k] = late[k] - early[k];
                         if (cursors[k] != null) {
-                            lanes.update(cursors[k], Integer.valueOf(k));
+                            queue.update(cursors[k], Integer.valueOf(k));
                         }
                     }
                 }
@@ -556,30 +556,30 @@ class SpacingSolver {
         return item.isPinned() || item.isLocked();
     }
 
-    private double[] extractPositions(Solution offline) {
+    private double[] extractPositions(Solution solution) {
         boolean trace = Config.debugFlag;
         double[] currents = new double[layout.size()];
         for (int k = 0; k < layout.size(); k++) {
             if (trace) {
                 break;
             }
-            currents[k] = offline.segments[k].getCoordinate();
+            currents[k] = solution.segments[k].getCoordinate();
         }
         return currents;
     }
 
-    private double[] computeLatest(Solution offline) {
+    private double[] computeLatest(Solution solution) {
         double[] ceilings = new double[layout.size()];
         // Every entry is overwritten from the last one down. The last entry has no successor
         // limit, so it takes its upper bound.
-        backwardPropagate(ceilings, ceilings.length - 1, offline);
+        backwardPropagate(ceilings, ceilings.length - 1, solution);
         return ceilings;
     }
 
-    private void backwardPropagate(double[] ceilings, int from, Solution offline) {
+    private void backwardPropagate(double[] ceilings, int from, Solution solution) {
         boolean trace = Config.debugFlag;
         for (int i = from; i >= 0; i--) {
-            SegmentFlags sf = offline.segments[i];
+            SegmentFlags sf = solution.segments[i];
             // Fixed segments ignore propagation and take their bound directly, which also stops
             // tightening through them.
             if (sf.isGlyphFixed()) {
@@ -587,7 +587,7 @@ class SpacingSolver {
             } else {
                 double limit = Double.MAX_VALUE;
                 if (i < layout.size() - 1) {
-                    limit = backwardLimit(i, ceilings[i + 1], ceilings, offline);
+                    limit = backwardLimit(i, ceilings[i + 1], ceilings, solution);
                 }
                 Glyph actor = layout.glyphAt(i);
                 Range bounds = actor.bounds();
@@ -604,16 +604,16 @@ class SpacingSolver {
         }
     }
 
-    private void forwardPropagate(double[] floors, int from, Solution offline) {
+    private void forwardPropagate(double[] floors, int from, Solution solution) {
         boolean trace = Config.debugFlag;
         for (int i = from; i < layout.size(); i++) {
-            SegmentFlags sf = offline.segments[i];
+            SegmentFlags sf = solution.segments[i];
             if (sf.isGlyphFixed()) {
                 floors[i] = layout.glyphAt(i).bounds().lower();
             } else {
                 double limit = -Double.MAX_VALUE;
                 if (i > 0) {
-                    limit = forwardLimit(i, floors[i - 1], floors, offline);
+                    limit = forwardLimit(i, floors[i - 1], floors, solution);
                 }
                 Glyph actor = layout.glyphAt(i);
                 Range bounds = actor.bounds();
@@ -630,9 +630,9 @@ class SpacingSolver {
         }
     }
 
-    private double forwardLimit(int i, double base, double[] floors, Solution offline) {
+    private double forwardLimit(int i, double base, double[] floors, Solution solution) {
         boolean trace = Config.debugFlag;
-        SegmentFlags sf = offline.segments[i];
+        SegmentFlags sf = solution.segments[i];
         if (!sf.isLinked()) {
             return base;
         }
@@ -651,14 +651,14 @@ class SpacingSolver {
         return base;
     }
 
-    private double backwardLimit(int i, double ceiling, double[] ceilings, Solution offline) {
+    private double backwardLimit(int i, double ceiling, double[] ceilings, Solution solution) {
         boolean trace = Config.debugFlag;
         double width = baseWidths[i];
         // Mirrors forwardLimit over reverse links, but the linked check applies to each neighbour,
         // not to i.
         for (int jj : neighbors.getReverseLinks(i)) {
             int nb = jj;
-            SegmentFlags sf = offline.segments[nb];
+            SegmentFlags sf = solution.segments[nb];
             if (!sf.isLinked()) {
                 continue;
             }
@@ -702,7 +702,7 @@ class SpacingSolver {
             left--;
         }
         // True when no tight glyph was found on the left, so the window is open to the start.
-        boolean nudged = left == -1;
+        boolean openStart = left == -1;
 
         double ceiling = late[m];
         int last = m;
@@ -715,7 +715,7 @@ class SpacingSolver {
             }
             right++;
         }
-        boolean earlier = right == layout.size();
+        boolean openEnd = right == layout.size();
 
         // Batch numbers are layers: one more than any conflicting node at or after first, and
         // never below the previous entry's.
@@ -741,10 +741,10 @@ class SpacingSolver {
         double n = parts;
         double s = stage;
         if (halfSteps) {
-            double left2 = nudged ? 0.5 : 0;
-            double right2 = earlier ? 0.5 : 0;
-            n += left2 + right2;
-            s += left2;
+            double startHalf = openStart ? 0.5 : 0;
+            double endHalf = openEnd ? 0.5 : 0;
+            n += startHalf + endHalf;
+            s += startHalf;
         }
 
         double center = 0;
@@ -761,8 +761,8 @@ class SpacingSolver {
         return center;
     }
 
-    private double computeTarget(int m, double center, double[] early, double[] late, Solution offline) {
-        SegmentFlags sf = offline.segments[m];
+    private double computeTarget(int m, double center, double[] early, double[] late, Solution solution) {
+        SegmentFlags sf = solution.segments[m];
         Range localRange = new Range(early[m], late[m]);
         // Segments that met the Cost skip clamping and link limits; the Cost places them within the
         // window directly.
@@ -772,8 +772,8 @@ class SpacingSolver {
 
         double goal = localRange.clamp(center);
 
-        double floor = forwardLimit(m, goal, early, offline);
-        double ceiling = backwardLimit(m, goal, late, offline);
+        double floor = forwardLimit(m, goal, early, solution);
+        double ceiling = backwardLimit(m, goal, late, solution);
         // The link-derived window is used only when it is non-empty; otherwise the clamp to early
         // and late stands.
         if (ceiling >= floor) {
@@ -805,7 +805,7 @@ class SpacingSolver {
             int facing = actor.side();
             if (facing == 1) {
                 Range alloc = actor.extent();
-                double locked = actor.bounds().upper();
+                double ceiling = actor.bounds().upper();
                 double reach = groupSpacing(actor, context);
                 int j = i + 1;
                 while (j < count) {
@@ -814,13 +814,13 @@ class SpacingSolver {
                     double clear = alloc.gap(peer.extent());
                     if (clear == 0) {
                         double limit = layout.positionOf(peer);
-                        locked = Math.min(locked, limit - joint);
+                        ceiling = Math.min(ceiling, limit - joint);
                     }
                     j++;
                 }
 
                 double start = layout.positionOf(actor);
-                double nominal = locked;
+                double nominal = ceiling;
                 if (penalty != null && !isFixed(actor)) {
                     Range inside = new Range(start, nominal);
                     if (penalty.canAdjust(inside, compact)) {
@@ -862,9 +862,9 @@ class SpacingSolver {
                 double stop = layout.positionOf(actor);
                 double nominal = floor;
                 if (penalty != null && !isFixed(actor)) {
-                    Range outside = new Range(floor, stop);
-                    if (penalty.canAdjust(outside, compact)) {
-                        nominal = penalty.adjust(floor, outside, compact);
+                    Range inside = new Range(floor, stop);
+                    if (penalty.canAdjust(inside, compact)) {
+                        nominal = penalty.adjust(floor, inside, compact);
                     } else {
                         nominal = stop;
                     }
