@@ -639,8 +639,7 @@ class SpacingSolver {
         // Only linked segments take neighbour floors into account. For example, a neighbour floor
         // of 10 with widths 2 and 3 raises the floor to at least 13.
         double width = baseWidths[i];
-        for (int jj : neighbors.getLinks(i)) {
-            int nb = jj;
+        for (int nb : neighbors.getLinks(i)) {
             double span = Math.max(width, baseWidths[nb]);
             double floor = floors[nb] + span;
             base = Math.max(base, floor);
@@ -656,8 +655,7 @@ class SpacingSolver {
         double width = baseWidths[i];
         // Mirrors forwardLimit over reverse links, but the linked check applies to each neighbour,
         // not to i.
-        for (int jj : neighbors.getReverseLinks(i)) {
-            int nb = jj;
+        for (int nb : neighbors.getReverseLinks(i)) {
             SegmentFlags sf = solution.segments[nb];
             if (!sf.isLinked()) {
                 continue;
@@ -736,10 +734,8 @@ class SpacingSolver {
             }
         }
 
-        double parts = batches[last];
-        double stage = batches[m];
-        double n = parts;
-        double s = stage;
+        double n = batches[last];
+        double s = batches[m];
         if (halfSteps) {
             double startHalf = openStart ? 0.5 : 0;
             double endHalf = openEnd ? 0.5 : 0;
