@@ -13,21 +13,21 @@ public class RoutingSettings
     public static final byte MODE_B = 2;
     public static final byte MODE_C = 3;
 
-    private static final double DEFAULT_SCALE = 5.0;
+    private static final double DEFAULT_GAP = 5.0;
     private static final double DEFAULT_TURN_PENALTY = 10.0;
     private static final int DEFAULT_CROSS_PENALTY = 3;
     private static final int DEFAULT_SHIFT_PENALTY = 3;
 
-    private double gap = DEFAULT_SCALE;
+    private double gap = DEFAULT_GAP;
     private double turnPenalty = DEFAULT_TURN_PENALTY;
     private double crossPenalty = DEFAULT_CROSS_PENALTY;
     private double shiftPenalty = DEFAULT_SHIFT_PENALTY;
-    private byte mode = 0;
+    private byte mode = MODE_NONE;
     private PenaltySettings penaltySettings = new PenaltySettings();
 
     public void setGap(double gap) {
         // E.g. setGap(-1) stores 5.0, while 0 is kept as given.
-        this.gap = gap < 0.0 ? DEFAULT_SCALE : gap;
+        this.gap = gap < 0.0 ? DEFAULT_GAP : gap;
     }
 
     public double getGap() {
