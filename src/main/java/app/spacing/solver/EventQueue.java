@@ -8,7 +8,7 @@ import java.util.List;
  */
 class EventQueue
 {
-    private static final double EPSILON = 1.0E-6;
+    static final double EPSILON = 1.0E-6;
     private static final int CAPACITY = 4096;
 
     private HeapQueue heap = new HeapQueue(CAPACITY, new HeapEntryComparator(this));

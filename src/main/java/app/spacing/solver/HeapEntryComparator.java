@@ -20,7 +20,7 @@ class HeapEntryComparator implements Comparator
         QueueKey second = (QueueKey) argB;
 
         // near-equal priorities fall back to the insertion sequence, newest first
-        if(Math.abs(first.priority - second.priority) < 1.0E-6) {
+        if(Math.abs(first.priority - second.priority) < EventQueue.EPSILON) {
             return Comparisons.compare(second.sequence, first.sequence);
         }
 
