@@ -34,21 +34,21 @@ public class Direction
         return null;
     }
 
-    public static Direction fromSideOf(Side position) {
-        // Uses the opposite side, so the result differs from fromSide for the same input; position
-        // must be non-null.
-        return fromSide(position.opposite());
+    public static Direction fromSideOf(Side side) {
+        // Uses the opposite side, so the result differs from fromSide for the same input; side must
+        // be non-null.
+        return fromSide(side.opposite());
     }
 
     /**
      * Checked in the order top, bottom, left, right; the first match wins, and null comes back
      * when none hold.
      */
-    public static Direction fromCost(SideConstraint cost) {
-        if(cost.isTop()) return Direction.UP;
-        if(cost.isBottom()) return Direction.DOWN;
-        if(cost.isLeft()) return Direction.LEFT;
-        if(cost.isRight()) return Direction.RIGHT;
+    public static Direction fromConstraint(SideConstraint constraint) {
+        if(constraint.isTop()) return Direction.UP;
+        if(constraint.isBottom()) return Direction.DOWN;
+        if(constraint.isLeft()) return Direction.LEFT;
+        if(constraint.isRight()) return Direction.RIGHT;
         return null;
     }
 
