@@ -20,13 +20,13 @@ class BendCost
      * LEFT, source LEFT, target RIGHT: forward = -1 * 1 = -1, backward = 1 * -1 = -1.
      */
     BendCost(Glyph source, Glyph node, Glyph target) {
-        int sign1 = directionOf(node);
-        int forwardDir = multiply(sign1, POSITIVE);
+        int nodeDirection = directionOf(node);
+        int forwardDir = multiply(nodeDirection, POSITIVE);
         Glyph forwardLandingSegment = choose(forwardDir, source, target);
         int forwardSign = sideCost(forwardLandingSegment);
         forwardCost = multiply(forwardSign, forwardDir);
 
-        int backwardDir = multiply(sign1, NEGATIVE);
+        int backwardDir = multiply(nodeDirection, NEGATIVE);
         Glyph backwardLandingSegment = choose(backwardDir, source, target);
         int backwardSign = sideCost(backwardLandingSegment);
         backwardCost = multiply(backwardSign, backwardDir);
@@ -35,8 +35,8 @@ class BendCost
     private int directionOf(Glyph segment) {
         Side side = segment.getSide();
         // LEFT and TOP give +1; every other side gives -1.
-        boolean isVertical = (Side.LEFT == side || Side.TOP == side);
-        return isVertical ? POSITIVE : NEGATIVE;
+        boolean isTopOrLeft = (Side.LEFT == side || Side.TOP == side);
+        return isTopOrLeft ? POSITIVE : NEGATIVE;
     }
 
     private Glyph choose(int direction, Glyph source, Glyph target) {
