@@ -20,9 +20,9 @@ class BestOverlapFinder implements PairHandler
         Overlap overlap1 = (Overlap) o1;
         Overlap overlap2 = (Overlap) o2;
 
-        Point overlap = LineSegment.intersection(overlap1, overlap2);
+        Point crossing = LineSegment.intersection(overlap1, overlap2);
         // Pairs that do not intersect are ignored and never set tied.
-        if(overlap == null) {
+        if(crossing == null) {
             return;
         }
         int distance = Math.abs(overlap2.position - overlap1.position);
@@ -33,7 +33,7 @@ class BestOverlapFinder implements PairHandler
         }
 
         if(best == null || distance > best.distance) {
-            best = new IntersectionRecord(overlap1, overlap2, overlap, distance, null);
+            best = new IntersectionRecord(overlap1, overlap2, crossing, distance, null);
         }
     }
 

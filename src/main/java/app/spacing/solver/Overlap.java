@@ -11,20 +11,20 @@ class Overlap extends LineSegment
 {
     final int position;
 
-    private Overlap(LineSegment overlapping, int pos) {
-        this(overlapping.getStart(), overlapping.getEnd(), pos);
+    private Overlap(LineSegment segment, int pos) {
+        this(segment.getStart(), segment.getEnd(), pos);
     }
 
-    private Overlap(Point lower, Point upper, int pos) {
-        super(lower, upper);
+    private Overlap(Point start, Point end, int pos) {
+        super(start, end);
         position = pos;
     }
 
-    Overlap(Point lower, Point upper, int pos, SyntheticTag marker) {
-        this(lower, upper, pos);
+    Overlap(Point start, Point end, int pos, SyntheticTag marker) {
+        this(start, end, pos);
     }
 
-    Overlap(LineSegment overlapping, int pos, SyntheticTag marker) {
-        this(overlapping, pos);
+    Overlap(LineSegment segment, int pos, SyntheticTag marker) {
+        this(segment, pos);
     }
 }
