@@ -10,10 +10,10 @@ final class GlyphPair
     final Glyph second;
     private final SegmentSorter owner;
 
-    public GlyphPair(SegmentSorter owner, Glyph p1, Glyph p2) {
+    public GlyphPair(SegmentSorter owner, Glyph first, Glyph second) {
         this.owner = owner;
-        this.first = p1;
-        this.second = p2;
+        this.first = first;
+        this.second = second;
     }
 
     public boolean equals(Object o) {

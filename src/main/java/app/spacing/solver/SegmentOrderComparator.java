@@ -12,9 +12,9 @@ class SegmentOrderComparator implements Comparator
     private final Map segmentToPosition;
     private final SegmentSorter owner;
 
-    SegmentOrderComparator(SegmentSorter graph, Map segmentPosMap) {
-        owner = graph;
-        segmentToPosition = segmentPosMap;
+    SegmentOrderComparator(SegmentSorter owner, Map segmentToPosition) {
+        this.owner = owner;
+        this.segmentToPosition = segmentToPosition;
     }
 
     public int compare(Object firstObj, Object secondObj) {
