@@ -15,12 +15,12 @@ final class WeightComparator implements Comparator
         this.counts = counts;
     }
 
-    public int compare(Object edgeA, Object edgeB) {
-        NodeHolder vertexA = (NodeHolder) edgeA;
-        NodeHolder vertexB = (NodeHolder) edgeB;
+    public int compare(Object a, Object b) {
+        NodeHolder holderA = (NodeHolder) a;
+        NodeHolder holderB = (NodeHolder) b;
 
-        int countA = counts.getInt(NodeHolder.getNode(vertexA));
-        int countB = counts.getInt(NodeHolder.getNode(vertexB));
+        int countA = counts.getInt(NodeHolder.getNode(holderA));
+        int countB = counts.getInt(NodeHolder.getNode(holderB));
 
         return countB - countA;
     }
