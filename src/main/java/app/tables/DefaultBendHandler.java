@@ -1,4 +1,4 @@
 package app.tables;
 
 /** The bend handler of the default edge configuration. */
-public class DefaultBendHandler implements cS {}
+public class DefaultBendHandler implements BendHandler {}

@@ -1,4 +1,4 @@
 package app.tables;
 
 /** The path calculator of the default edge configuration. */
-public class DefaultPathCalculator implements jV {}
+public class DefaultPathCalculator implements PathCalculator {}

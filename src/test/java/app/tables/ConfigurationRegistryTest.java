@@ -14,9 +14,9 @@ public class ConfigurationRegistryTest {
     public void registersAndAppliesEdgeConfigurations() {
         ConfigurationRegistry registry = ConfigurableEdge.getRegistry();
         Map defaults = registry.createDefaultMap();
-        assertTrue(defaults.get(cS.class) instanceof DefaultBendHandler);
-        assertTrue(defaults.get(jV.class) instanceof DefaultPathCalculator);
-        for (Class required : new Class[] {jV.class, cS.class}) {
+        assertTrue(defaults.get(BendHandler.class) instanceof DefaultBendHandler);
+        assertTrue(defaults.get(PathCalculator.class) instanceof DefaultPathCalculator);
+        for (Class required : new Class[] {PathCalculator.class, BendHandler.class}) {
             Map lacking = registry.createDefaultMap();
             lacking.remove(required);
             try {
@@ -35,7 +35,7 @@ public class ConfigurationRegistryTest {
         registry.addConfiguration("queued", bindings);
         assertTrue(names.contains("queued"));
         assertSame(queue, registry.getConfiguration("queued", d9.class));
-        assertSame(bindings.get(cS.class), registry.getConfiguration("queued", cS.class));
+        assertSame(bindings.get(BendHandler.class), registry.getConfiguration("queued", BendHandler.class));
         assertNull(registry.getConfiguration("queued", iT.class));
         assertNull(registry.getConfiguration("queued", UpdateQueue.class));
 

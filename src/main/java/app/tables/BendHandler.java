@@ -1,4 +1,4 @@
 package app.tables;
 
 /** Binding for an edge configuration's bend handler, held as its StyleKit. */
-public interface cS extends StyleKit {}
+public interface BendHandler extends StyleKit {}

@@ -1,4 +1,4 @@
 package app.tables;
 
 /** Binding for an edge configuration's path calculator, held as its InputHandler. */
-public interface jV extends InputHandler {}
+public interface PathCalculator extends InputHandler {}
