@@ -21,8 +21,8 @@ public final class ConfigurationRegistry {
               deks = deks ^ 0x9e6dfe4d42cL;
 
               defaultConfiguration = new ViewModelHolder("DEFAULT");
-              defaultConfiguration.kit = new DefaultBendHandler();
-              defaultConfiguration.handler = new DefaultPathCalculator();
+              defaultConfiguration.bendHandler = new DefaultBendHandler();
+              defaultConfiguration.pathCalculator = new DefaultPathCalculator();
               this.configurations = new HashMap();
               // Live read-only view of the map's keys: adding or removing a configuration shows up
               // here at once, but callers cannot change the set.
@@ -51,12 +51,12 @@ public final class ConfigurationRegistry {
         holder.indexer = (c2)bindings.get(c2.class);
         holder.dataModel = (gF)bindings.get(gF.class);
         holder.adapter = (f9)bindings.get(f9.class);
-        holder.handler = (PathCalculator)bindings.get(PathCalculator.class);
+        holder.pathCalculator = (PathCalculator)bindings.get(PathCalculator.class);
         holder.focus = (eD)bindings.get(eD.class);
         holder.painter = (ef)bindings.get(ef.class);
         holder.listener = (j0)bindings.get(j0.class);
         holder.edgeStyle = (kw)bindings.get(kw.class);
-        holder.kit = (BendHandler)bindings.get(BendHandler.class);
+        holder.bendHandler = (BendHandler)bindings.get(BendHandler.class);
         holder.mapper = (bF)bindings.get(bF.class);
         holder.groupModel = (gm)bindings.get(gm.class);
         holder.queue = (d9)bindings.get(d9.class);
@@ -64,8 +64,8 @@ public final class ConfigurationRegistry {
         holder.order = (eP)bindings.get(eP.class);
         // These checks run before the put, so a configuration lacking a PathCalculator or
         // BendHandler binding is never stored.
-        if (holder.handler == null) throw new IllegalArgumentException("Need PathCalculator instance!");
-        if (holder.kit == null) throw new IllegalArgumentException("Need BendHandler instance!");
+        if (holder.pathCalculator == null) throw new IllegalArgumentException("Need PathCalculator instance!");
+        if (holder.bendHandler == null) throw new IllegalArgumentException("Need BendHandler instance!");
         configurations.put(name, holder);
     }
 
@@ -83,12 +83,12 @@ public final class ConfigurationRegistry {
         if (binding == c2.class) return holder.indexer;
         if (binding == gF.class) return holder.dataModel;
         if (binding == f9.class) return holder.adapter;
-        if (binding == PathCalculator.class) return holder.handler;
+        if (binding == PathCalculator.class) return holder.pathCalculator;
         if (binding == eD.class) return holder.focus;
         if (binding == ef.class) return holder.painter;
         if (binding == j0.class) return holder.listener;
         if (binding == kw.class) return holder.edgeStyle;
-        if (binding == BendHandler.class) return holder.kit;
+        if (binding == BendHandler.class) return holder.bendHandler;
         if (binding == bF.class) return holder.mapper;
         if (binding == gm.class) return holder.groupModel;
         if (binding == d9.class) return holder.queue;

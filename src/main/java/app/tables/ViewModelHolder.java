@@ -13,9 +13,9 @@ final class ViewModelHolder {
     ValueMapper mapper;
     ItemIndexer indexer;
     ViewAdapter adapter;
-    InputHandler handler;
+    InputHandler pathCalculator;
     FocusModel focus;
-    StyleKit kit;
+    StyleKit bendHandler;
     StylePainter painter;
     ViewListener listener;
     EdgeStyle edgeStyle;
