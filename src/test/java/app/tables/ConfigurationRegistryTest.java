@@ -29,14 +29,14 @@ public class ConfigurationRegistryTest {
         assertFalse(names.contains("lacking"));
 
         List<String> log = new ArrayList<>();
-        d9 queue = edge -> log.add("initialize " + ConfigurableEdge.getConfiguration(edge).name);
+        UpdateQueueBinding queue = edge -> log.add("initialize " + ConfigurableEdge.getConfiguration(edge).name);
         Map bindings = registry.createDefaultMap();
-        bindings.put(d9.class, queue);
+        bindings.put(UpdateQueueBinding.class, queue);
         registry.addConfiguration("queued", bindings);
         assertTrue(names.contains("queued"));
-        assertSame(queue, registry.getConfiguration("queued", d9.class));
+        assertSame(queue, registry.getConfiguration("queued", UpdateQueueBinding.class));
         assertSame(bindings.get(BendHandler.class), registry.getConfiguration("queued", BendHandler.class));
-        assertNull(registry.getConfiguration("queued", iT.class));
+        assertNull(registry.getConfiguration("queued", ColorMapBinding.class));
         assertNull(registry.getConfiguration("queued", UpdateQueue.class));
 
         DiagramGraph graph = new DiagramGraph();

@@ -1,3 +1,0 @@
-package app.tables;
-
-public interface c2 extends ItemIndexer {}

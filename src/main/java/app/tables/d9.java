@@ -1,3 +1,0 @@
-package app.tables;
-
-public interface d9 extends UpdateQueue {}

@@ -1,3 +1,0 @@
-package app.tables;
-
-public interface f9 extends ViewAdapter {}

@@ -1,3 +1,0 @@
-package app.tables;
-
-public interface jI extends BoundsProvider {}
