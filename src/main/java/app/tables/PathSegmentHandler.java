@@ -7,6 +7,6 @@ import java.awt.geom.Rectangle2D;
  * Its one method receives an edge path segment, the GeneralPath being built, and the current
  * bounds.
  */
-public interface bF extends ValueMapper {
-    public abstract void handleSegment(EdgePath path, PathSegment segment, GeneralPath gp, Rectangle2D currentBounds);
+public interface PathSegmentHandler extends ValueMapper {
+    void handleSegment(EdgePath path, PathSegment segment, GeneralPath gp, Rectangle2D currentBounds);
 }
