@@ -57,7 +57,7 @@ public final class ConfigurationRegistry {
         holder.listener = (ViewListenerBinding)bindings.get(ViewListenerBinding.class);
         holder.edgeStyle = (EdgeStyleBinding)bindings.get(EdgeStyleBinding.class);
         holder.bendHandler = (BendHandler)bindings.get(BendHandler.class);
-        holder.mapper = (PathSegmentHandler)bindings.get(PathSegmentHandler.class);
+        holder.segmentHandler = (PathSegmentHandler)bindings.get(PathSegmentHandler.class);
         holder.groupModel = (GroupModelBinding)bindings.get(GroupModelBinding.class);
         holder.queue = (UpdateQueueBinding)bindings.get(UpdateQueueBinding.class);
         holder.bounds = (BoundsProviderBinding)bindings.get(BoundsProviderBinding.class);
@@ -89,7 +89,7 @@ public final class ConfigurationRegistry {
         if (binding == ViewListenerBinding.class) return holder.listener;
         if (binding == EdgeStyleBinding.class) return holder.edgeStyle;
         if (binding == BendHandler.class) return holder.bendHandler;
-        if (binding == PathSegmentHandler.class) return holder.mapper;
+        if (binding == PathSegmentHandler.class) return holder.segmentHandler;
         if (binding == GroupModelBinding.class) return holder.groupModel;
         if (binding == UpdateQueueBinding.class) return holder.queue;
         if (binding == BoundsProviderBinding.class) return holder.bounds;

@@ -10,7 +10,7 @@ final class ViewModelHolder {
     ColorMap colorMap;
     GroupModel groupModel;
     NodeStyle nodeStyle;
-    ValueMapper mapper;
+    ValueMapper segmentHandler;
     ItemIndexer indexer;
     ViewAdapter adapter;
     InputHandler pathCalculator;
