@@ -102,19 +102,19 @@ public final class ConfigurationRegistry {
     }
 
     /**
-     * An unknown id throws. Applying the configuration the graph already has does nothing, so the
-     * queue is not re-initialized and the graph is not updated.
+     * An unknown id throws. Applying the configuration the edge already has does nothing, so the
+     * queue is not re-initialized and the edge is not updated.
      */
-    public void applyTo(ConfigurableEdge graph, String configID) {
+    public void applyTo(ConfigurableEdge edge, String configID) {
         ViewModelHolder holder = (ViewModelHolder)this.configurations.get(configID);
         if (holder == null) throw new IllegalArgumentException();
         // nothing to do when the configuration is already in use
-        if (ConfigurableEdge.getConfiguration(graph) != holder) {
-            ConfigurableEdge.setConfiguration(graph, holder);
-            // The queue is initialized only after the graph holds the new configuration, and
+        if (ConfigurableEdge.getConfiguration(edge) != holder) {
+            ConfigurableEdge.setConfiguration(edge, holder);
+            // The queue is initialized only after the edge holds the new configuration, and
             // before update runs.
-            if (ConfigurableEdge.getConfiguration(graph).queue != null) ConfigurableEdge.getConfiguration(graph).queue.initialize(graph);
-            graph.update();
+            if (ConfigurableEdge.getConfiguration(edge).queue != null) ConfigurableEdge.getConfiguration(edge).queue.initialize(edge);
+            edge.update();
         }
     }
 
