@@ -3,12 +3,12 @@ package app.tables;
 /** A named node configuration: at most one implementation per binding type, each null until set. */
 final class NodeConfiguration {
     final String name;
-    b7 b7Impl;
+    Painter painter;
     gY gYImpl;
     lL lLImpl;
     ao itemPainter;
-    hR hRImpl;
-    j9 j9Impl;
+    ContainsTest containsTest;
+    IntersectionTest intersectionTest;
     b_ b_Impl;
     fI fIImpl;
     iR iRImpl;

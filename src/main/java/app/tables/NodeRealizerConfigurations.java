@@ -55,8 +55,8 @@ public final class NodeRealizerConfigurations {
             throw ex;
         }
         try {
-            if (type == b7.class) {
-                return configuration.b7Impl;
+            if (type == Painter.class) {
+                return configuration.painter;
             }
         } catch (IllegalArgumentException ex) {
             throw ex;
@@ -83,15 +83,15 @@ public final class NodeRealizerConfigurations {
             throw ex;
         }
         try {
-            if (type == hR.class) {
-                return configuration.hRImpl;
+            if (type == ContainsTest.class) {
+                return configuration.containsTest;
             }
         } catch (IllegalArgumentException ex) {
             throw ex;
         }
         try {
-            if (type == j9.class) {
-                return configuration.j9Impl;
+            if (type == IntersectionTest.class) {
+                return configuration.intersectionTest;
             }
         } catch (IllegalArgumentException ex) {
             throw ex;
@@ -257,12 +257,12 @@ public final class NodeRealizerConfigurations {
     private static NodeConfiguration createConfiguration(final String name, final Map implementations) {
         final NodeConfiguration configuration = new NodeConfiguration(name);
         try {
-            configuration.b7Impl = (b7)implementations.get(b7.class);
+            configuration.painter = (Painter)implementations.get(Painter.class);
             configuration.gYImpl = (gY)implementations.get(gY.class);
             configuration.lLImpl = (lL)implementations.get(lL.class);
             configuration.itemPainter = (ao)implementations.get(ao.class);
-            configuration.hRImpl = (hR)implementations.get(hR.class);
-            configuration.j9Impl = (j9)implementations.get(j9.class);
+            configuration.containsTest = (ContainsTest)implementations.get(ContainsTest.class);
+            configuration.intersectionTest = (IntersectionTest)implementations.get(IntersectionTest.class);
             configuration.b_Impl = (b_)implementations.get(b_.class);
             configuration.fIImpl = (fI)implementations.get(fI.class);
             configuration.iRImpl = (iR)implementations.get(iR.class);

@@ -24,9 +24,9 @@ public class PortConfigurationAdapter implements PortPainter, PortContainsTest, 
         deks = deks ^ 0x1a2f012eb1d6L;
         // This call may add a default ao entry to the caller's map, so the map must accept put.
         this.painter = createPainter(bindings);
-        this.containsEnabled = hasInstance(hR.class, bindings);
-        this.intersectsEnabled = hasInstance(j9.class, bindings);
-        this.paintEnabled = hasInstance(b7.class, bindings);
+        this.containsEnabled = hasInstance(ContainsTest.class, bindings);
+        this.intersectsEnabled = hasInstance(IntersectionTest.class, bindings);
+        this.paintEnabled = hasInstance(Painter.class, bindings);
     }
 
     public boolean isSelected() {

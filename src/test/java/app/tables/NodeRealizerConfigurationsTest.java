@@ -13,14 +13,14 @@ public class NodeRealizerConfigurationsTest {
     public void registersAndAppliesNodeConfigurations() {
         NodeRealizerConfigurations configurations = ConfigurableNodeView.getConfigurations();
         List<String> log = new ArrayList<>();
-        b7 painter = new b7() {};
+        Painter painter = new Painter() {};
         Map map = configurations.newConfigurationMap();
-        map.put(b7.class, painter);
+        map.put(Painter.class, painter);
         map.put(gf.class, (gf) view -> log.add("initialize"));
         configurations.register("node", map);
-        map.remove(b7.class);
-        assertSame(painter, configurations.getConfiguration("node", b7.class));
-        assertNull(configurations.getConfiguration("node", hR.class));
+        map.remove(Painter.class);
+        assertSame(painter, configurations.getConfiguration("node", Painter.class));
+        assertNull(configurations.getConfiguration("node", ContainsTest.class));
         assertTrue(configurations.getConfigurationNames().contains("node"));
 
         ConfigurableNodeView view = new ConfigurableNodeView() {
@@ -42,6 +42,6 @@ public class NodeRealizerConfigurationsTest {
         }
         configurations.removeConfiguration("node");
         assertFalse(configurations.getConfigurationNames().contains("node"));
-        assertNull(configurations.getConfiguration("node", b7.class));
+        assertNull(configurations.getConfiguration("node", Painter.class));
     }
 }

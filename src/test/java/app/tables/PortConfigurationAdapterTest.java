@@ -13,9 +13,9 @@ public class PortConfigurationAdapterTest {
     @Test
     public void paintsAndHitTestsThroughTheConfiguredPainter() {
         Map bindings = new HashMap();
-        bindings.put(b7.class, new b7() {});
-        bindings.put(hR.class, new hR() {});
-        bindings.put(j9.class, new j9() {});
+        bindings.put(Painter.class, new Painter() {});
+        bindings.put(ContainsTest.class, new ContainsTest() {});
+        bindings.put(IntersectionTest.class, new IntersectionTest() {});
         bindings.put(gf.class, (gf) view -> view.setFillColor(Color.BLUE));
         PortConfigurationAdapter adapter = new PortConfigurationAdapter(bindings);
         assertTrue(bindings.get(ao.class) instanceof DefaultAo);
@@ -39,7 +39,7 @@ public class PortConfigurationAdapterTest {
     @Test
     public void selectionShowsOnlyWhenAdapterAndPortAreSelected() {
         Map bindings = new HashMap();
-        bindings.put(b7.class, new b7() {});
+        bindings.put(Painter.class, new Painter() {});
         PortConfigurationAdapter adapter = new PortConfigurationAdapter(bindings);
         Port port = new Port(10, 10, 10, 10);
         BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);

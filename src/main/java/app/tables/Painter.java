@@ -1,0 +1,3 @@
+package app.tables;
+
+public interface Painter {}

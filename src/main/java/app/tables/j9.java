@@ -1,3 +1,0 @@
-package app.tables;
-
-public interface j9 {}
