@@ -6,7 +6,7 @@ final class NodeConfiguration {
     Painter painter;
     gY gYImpl;
     lL lLImpl;
-    ao itemPainter;
+    ItemPainter itemPainter;
     ContainsTest containsTest;
     IntersectionTest intersectionTest;
     b_ b_Impl;

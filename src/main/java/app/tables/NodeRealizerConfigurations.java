@@ -76,7 +76,7 @@ public final class NodeRealizerConfigurations {
             throw ex;
         }
         try {
-            if (type == ao.class) {
+            if (type == ItemPainter.class) {
                 return configuration.itemPainter;
             }
         } catch (IllegalArgumentException ex) {
@@ -260,7 +260,7 @@ public final class NodeRealizerConfigurations {
             configuration.painter = (Painter)implementations.get(Painter.class);
             configuration.gYImpl = (gY)implementations.get(gY.class);
             configuration.lLImpl = (lL)implementations.get(lL.class);
-            configuration.itemPainter = (ao)implementations.get(ao.class);
+            configuration.itemPainter = (ItemPainter)implementations.get(ItemPainter.class);
             configuration.containsTest = (ContainsTest)implementations.get(ContainsTest.class);
             configuration.intersectionTest = (IntersectionTest)implementations.get(IntersectionTest.class);
             configuration.b_Impl = (b_)implementations.get(b_.class);

@@ -22,7 +22,8 @@ public class PortConfigurationAdapter implements PortPainter, PortContainsTest, 
     public PortConfigurationAdapter(Map bindings) {
         long deks = sealKey;
         deks = deks ^ 0x1a2f012eb1d6L;
-        // This call may add a default ao entry to the caller's map, so the map must accept put.
+        // This call may add a default ItemPainter entry to the caller's map, so the map must
+        // accept put.
         this.painter = createPainter(bindings);
         this.containsEnabled = hasInstance(ContainsTest.class, bindings);
         this.intersectsEnabled = hasInstance(IntersectionTest.class, bindings);
@@ -134,9 +135,9 @@ public class PortConfigurationAdapter implements PortPainter, PortContainsTest, 
     private static ShapeRealizer createPainter(Map bindings) {
         long deks = sealKey;
         deks = deks ^ 0x2f7f65757924L;
-        // an ao binding is always required; fall back to the default one
-        if (!hasInstance(ao.class, bindings)) {
-            bindings.put(ao.class, new DefaultAo());
+        // an ItemPainter binding is always required; fall back to the default one
+        if (!hasInstance(ItemPainter.class, bindings)) {
+            bindings.put(ItemPainter.class, new DefaultItemPainter());
         }
         // Copies the shared template, so applying the configuration never changes it.
         ConfigurableShapeRealizer result = new ConfigurableShapeRealizer(defaultPainter);

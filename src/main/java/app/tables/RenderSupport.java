@@ -6,7 +6,7 @@ import java.awt.Graphics2D;
 /** Paints nodes as boxes and edges as lines from the source port through the bends to the target port. */
 class RenderSupport {
     private final RenderState state = new RenderState();
-    private final ao edgePainter = new DefaultAo();
+    private final ItemPainter edgePainter = new DefaultItemPainter();
 
     /** The renderer a GraphView paints through. */
     ItemRenderer createRenderer() {

@@ -18,7 +18,7 @@ public class PortConfigurationAdapterTest {
         bindings.put(IntersectionTest.class, new IntersectionTest() {});
         bindings.put(gf.class, (gf) view -> view.setFillColor(Color.BLUE));
         PortConfigurationAdapter adapter = new PortConfigurationAdapter(bindings);
-        assertTrue(bindings.get(ao.class) instanceof DefaultAo);
+        assertTrue(bindings.get(ItemPainter.class) instanceof DefaultItemPainter);
         Port port = new Port(10, 10, 10, 10);
         assertTrue(adapter.contains(port, 15, 15));
         assertFalse(adapter.contains(port, 25, 15));

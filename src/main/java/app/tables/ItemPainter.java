@@ -5,7 +5,7 @@ import java.awt.Graphics2D;
 /**
  * Single callback that paints an edge item; stored as itemPainter in a node configuration.
  */
-public abstract interface ao
+public interface ItemPainter
 {
-    public abstract void paintItem( EdgeView edge, Graphics2D graphics );
+    void paintItem( EdgeView edge, Graphics2D graphics );
 }

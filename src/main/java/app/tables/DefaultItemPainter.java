@@ -7,7 +7,7 @@ import java.awt.Graphics2D;
 import java.awt.geom.Path2D;
 
 /** Paints an edge as a line from its source port through its bends to its target port. */
-public class DefaultAo implements ao {
+public class DefaultItemPainter implements ItemPainter {
     public void paintItem(EdgeView edge, Graphics2D graphics) {
         DiagramGraph graph = edge.getGraph();
         Vertex e = edge.getEdge();
