@@ -16,7 +16,7 @@ final class NodeConfiguration {
     kQ kQImpl;
     a.k.b.T bTImpl;
     jR jRImpl;
-    gf initializer;
+    NodeInitializer initializer;
     cs csImpl;
     ii iiImpl;
     m mImpl;

@@ -146,7 +146,7 @@ public final class NodeRealizerConfigurations {
             throw ex;
         }
         try {
-            if (type == gf.class) {
+            if (type == NodeInitializer.class) {
                 return configuration.initializer;
             }
         } catch (IllegalArgumentException ex) {
@@ -229,7 +229,7 @@ public final class NodeRealizerConfigurations {
      * initialized state.
      */
     static void applyConfiguration(final ConfigurableNodeView view) {
-        final gf initializer = view.configuration.initializer;
+        final NodeInitializer initializer = view.configuration.initializer;
         try {
             if (initializer != null) {
                 initializer.initialize(view);
@@ -270,7 +270,7 @@ public final class NodeRealizerConfigurations {
             configuration.kQImpl = (kQ)implementations.get(kQ.class);
             configuration.bTImpl = (a.k.b.T)implementations.get(a.k.b.T.class);
             configuration.jRImpl = (jR)implementations.get(jR.class);
-            configuration.initializer = (gf)implementations.get(gf.class);
+            configuration.initializer = (NodeInitializer)implementations.get(NodeInitializer.class);
             configuration.csImpl = (cs)implementations.get(cs.class);
             configuration.iiImpl = (ii)implementations.get(ii.class);
             configuration.mImpl = (m)implementations.get(m.class);

@@ -16,7 +16,7 @@ public class NodeRealizerConfigurationsTest {
         Painter painter = new Painter() {};
         Map map = configurations.newConfigurationMap();
         map.put(Painter.class, painter);
-        map.put(gf.class, (gf) view -> log.add("initialize"));
+        map.put(NodeInitializer.class, (NodeInitializer) view -> log.add("initialize"));
         configurations.register("node", map);
         map.remove(Painter.class);
         assertSame(painter, configurations.getConfiguration("node", Painter.class));

@@ -16,7 +16,7 @@ public class PortConfigurationAdapterTest {
         bindings.put(Painter.class, new Painter() {});
         bindings.put(ContainsTest.class, new ContainsTest() {});
         bindings.put(IntersectionTest.class, new IntersectionTest() {});
-        bindings.put(gf.class, (gf) view -> view.setFillColor(Color.BLUE));
+        bindings.put(NodeInitializer.class, (NodeInitializer) view -> view.setFillColor(Color.BLUE));
         PortConfigurationAdapter adapter = new PortConfigurationAdapter(bindings);
         assertTrue(bindings.get(ItemPainter.class) instanceof DefaultItemPainter);
         Port port = new Port(10, 10, 10, 10);
@@ -32,7 +32,7 @@ public class PortConfigurationAdapterTest {
         adapter.setFillColor(Color.GREEN);
         adapter.paint(new Port(30, 30, 5, 5), g);
         assertEquals(Color.GREEN.getRGB(), image.getRGB(32, 32));
-        bindings.remove(gf.class);
+        bindings.remove(NodeInitializer.class);
         assertNull(new PortConfigurationAdapter(bindings).getFillColor());
     }
 
