@@ -47,131 +47,59 @@ public final class NodeRealizerConfigurations {
      */
     public Object getConfiguration(final String name, final Class type) {
         final NodeConfiguration configuration = (NodeConfiguration)configurations.get(name);
-        try {
-            if (configuration == null) {
-                return null;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (configuration == null) {
+            return null;
         }
-        try {
-            if (type == Painter.class) {
-                return configuration.painter;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == Painter.class) {
+            return configuration.painter;
         }
-        try {
-            if (type == gY.class) {
-                return configuration.gYImpl;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == gY.class) {
+            return configuration.gYImpl;
         }
-        try {
-            if (type == lL.class) {
-                return configuration.lLImpl;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == lL.class) {
+            return configuration.lLImpl;
         }
-        try {
-            if (type == ItemPainter.class) {
-                return configuration.itemPainter;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == ItemPainter.class) {
+            return configuration.itemPainter;
         }
-        try {
-            if (type == ContainsTest.class) {
-                return configuration.containsTest;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == ContainsTest.class) {
+            return configuration.containsTest;
         }
-        try {
-            if (type == IntersectionTest.class) {
-                return configuration.intersectionTest;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == IntersectionTest.class) {
+            return configuration.intersectionTest;
         }
-        try {
-            if (type == b_.class) {
-                return configuration.b_Impl;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == b_.class) {
+            return configuration.b_Impl;
         }
-        try {
-            if (type == fI.class) {
-                return configuration.fIImpl;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == fI.class) {
+            return configuration.fIImpl;
         }
-        try {
-            if (type == iR.class) {
-                return configuration.iRImpl;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == iR.class) {
+            return configuration.iRImpl;
         }
-        try {
-            if (type == kg.class) {
-                return configuration.kgImpl;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == kg.class) {
+            return configuration.kgImpl;
         }
-        try {
-            if (type == kQ.class) {
-                return configuration.kQImpl;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == kQ.class) {
+            return configuration.kQImpl;
         }
-        try {
-            if (type == a.k.b.T.class) {
-                return configuration.bTImpl;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == a.k.b.T.class) {
+            return configuration.bTImpl;
         }
-        try {
-            if (type == jR.class) {
-                return configuration.jRImpl;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == jR.class) {
+            return configuration.jRImpl;
         }
-        try {
-            if (type == NodeInitializer.class) {
-                return configuration.initializer;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == NodeInitializer.class) {
+            return configuration.initializer;
         }
-        try {
-            if (type == cs.class) {
-                return configuration.csImpl;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == cs.class) {
+            return configuration.csImpl;
         }
-        try {
-            if (type == ii.class) {
-                return configuration.iiImpl;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == ii.class) {
+            return configuration.iiImpl;
         }
-        try {
-            if (type == m.class) {
-                return configuration.mImpl;
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (type == m.class) {
+            return configuration.mImpl;
         }
 
         return null;
@@ -186,12 +114,8 @@ public final class NodeRealizerConfigurations {
      */
     NodeConfiguration findConfiguration(final String name) {
         final NodeConfiguration configuration = (NodeConfiguration)configurations.get(name);
-        try {
-            if (configuration == null) {
-                throw new IllegalArgumentException(new StringBuffer().append("Given configuration for GenericNodeRealizer does not exist: \"").append(name).append("\"").toString());
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (configuration == null) {
+            throw new IllegalArgumentException(new StringBuffer().append("Given configuration for GenericNodeRealizer does not exist: \"").append(name).append("\"").toString());
         }
         return configuration;
     }
@@ -201,15 +125,11 @@ public final class NodeRealizerConfigurations {
      */
     public void setConfiguration(final ConfigurableNodeView view, final String name) {
         final NodeConfiguration configuration = findConfiguration(name);
-        try {
-            // Identity check: reassigning the same object skips the initializer and repaint. A
-            // name re-registered since then yields a new object and is applied.
-            if (view.configuration != configuration) {
-                view.configuration = configuration;
-                applyConfiguration(view);
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        // Identity check: reassigning the same object skips the initializer and repaint. A
+        // name re-registered since then yields a new object and is applied.
+        if (view.configuration != configuration) {
+            view.configuration = configuration;
+            applyConfiguration(view);
         }
     }
 
@@ -230,12 +150,8 @@ public final class NodeRealizerConfigurations {
      */
     static void applyConfiguration(final ConfigurableNodeView view) {
         final NodeInitializer initializer = view.configuration.initializer;
-        try {
-            if (initializer != null) {
-                initializer.initialize(view);
-            }
-        } catch (IllegalArgumentException ex) {
-            throw ex;
+        if (initializer != null) {
+            initializer.initialize(view);
         }
         // Invalidate and repaint happen even when there is no initializer.
         view.invalidate();
@@ -256,27 +172,23 @@ public final class NodeRealizerConfigurations {
      */
     private static NodeConfiguration createConfiguration(final String name, final Map implementations) {
         final NodeConfiguration configuration = new NodeConfiguration(name);
-        try {
-            configuration.painter = (Painter)implementations.get(Painter.class);
-            configuration.gYImpl = (gY)implementations.get(gY.class);
-            configuration.lLImpl = (lL)implementations.get(lL.class);
-            configuration.itemPainter = (ItemPainter)implementations.get(ItemPainter.class);
-            configuration.containsTest = (ContainsTest)implementations.get(ContainsTest.class);
-            configuration.intersectionTest = (IntersectionTest)implementations.get(IntersectionTest.class);
-            configuration.b_Impl = (b_)implementations.get(b_.class);
-            configuration.fIImpl = (fI)implementations.get(fI.class);
-            configuration.iRImpl = (iR)implementations.get(iR.class);
-            configuration.kgImpl = (kg)implementations.get(kg.class);
-            configuration.kQImpl = (kQ)implementations.get(kQ.class);
-            configuration.bTImpl = (a.k.b.T)implementations.get(a.k.b.T.class);
-            configuration.jRImpl = (jR)implementations.get(jR.class);
-            configuration.initializer = (NodeInitializer)implementations.get(NodeInitializer.class);
-            configuration.csImpl = (cs)implementations.get(cs.class);
-            configuration.iiImpl = (ii)implementations.get(ii.class);
-            configuration.mImpl = (m)implementations.get(m.class);
-        } catch (IllegalArgumentException ex) {
-            throw ex;
-        }
+        configuration.painter = (Painter)implementations.get(Painter.class);
+        configuration.gYImpl = (gY)implementations.get(gY.class);
+        configuration.lLImpl = (lL)implementations.get(lL.class);
+        configuration.itemPainter = (ItemPainter)implementations.get(ItemPainter.class);
+        configuration.containsTest = (ContainsTest)implementations.get(ContainsTest.class);
+        configuration.intersectionTest = (IntersectionTest)implementations.get(IntersectionTest.class);
+        configuration.b_Impl = (b_)implementations.get(b_.class);
+        configuration.fIImpl = (fI)implementations.get(fI.class);
+        configuration.iRImpl = (iR)implementations.get(iR.class);
+        configuration.kgImpl = (kg)implementations.get(kg.class);
+        configuration.kQImpl = (kQ)implementations.get(kQ.class);
+        configuration.bTImpl = (a.k.b.T)implementations.get(a.k.b.T.class);
+        configuration.jRImpl = (jR)implementations.get(jR.class);
+        configuration.initializer = (NodeInitializer)implementations.get(NodeInitializer.class);
+        configuration.csImpl = (cs)implementations.get(cs.class);
+        configuration.iiImpl = (ii)implementations.get(ii.class);
+        configuration.mImpl = (m)implementations.get(m.class);
         return configuration;
     }
 
