@@ -5,17 +5,17 @@ import java.awt.geom.GeneralPath;
 /**
  * Path segment sequence that can be copied, reversed, read as double or float, or appended.
  */
-public abstract interface PathSegmentIterator
+public interface PathSegmentIterator
 {
-    public abstract int getSegmentCount();
+    int getSegmentCount();
 
-    public abstract PathSegmentIterator copy();
+    PathSegmentIterator copy();
 
-    public abstract PathSegmentIterator reverse();
+    PathSegmentIterator reverse();
 
-    public abstract int currentSegment( double[] coords );
+    int currentSegment( double[] coords );
 
-    public abstract int currentSegmentFloat( float[] coords );
+    int currentSegmentFloat( float[] coords );
 
-    public abstract void appendTo( GeneralPath path );
+    void appendTo( GeneralPath path );
 }
