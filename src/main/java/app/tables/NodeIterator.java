@@ -7,8 +7,8 @@ final class NodeIterator implements StepTask {
   
 
     NodeIterator( final GraphWalker walker ){
-        this.outer = walker;
-        this.nodeIterator = walker.hierarchy.getChildren( GraphWalker.getRoot( walker ) );
+        this.walker = walker;
+        this.children = walker.hierarchy.getChildren( GraphWalker.getRoot( walker ) );
     }
 
     // Adds steps for the child nodes only while no other work is pending.
@@ -18,27 +18,27 @@ final class NodeIterator implements StepTask {
         boolean groupPending = false;
         boolean empty;
         while( true ){
-            if( this.nodeIterator.hasNext() ){
-                empty = this.outer.pending.isEmpty();
+            if( this.children.hasNext() ){
+                empty = this.walker.pending.isEmpty();
                 if( debug ){
                     break;
                 }
                 if( empty ){
-                    final GraphNode node = (GraphNode) this.nodeIterator.next();
-                    final NodeStep nodeStep = new NodeStep( this.outer, node );
+                    final GraphNode node = (GraphNode) this.children.next();
+                    final NodeStep nodeStep = new NodeStep( this.walker, node );
                     // Indices are taken before each add. The group step, at the higher index, is
                     // removed first, so nodeIndex still points at the node step.
-                    final int nodeIndex = this.outer.tasks.size();
-                    this.outer.tasks.add( nodeStep );
-                    if( this.outer.hierarchy.isGroup( node ) ){
-                        final GroupStep groupStep = new GroupStep( this.outer, node );
-                        final int groupIndex = this.outer.tasks.size();
-                        this.outer.tasks.add( groupStep );
+                    final int nodeIndex = this.walker.tasks.size();
+                    this.walker.tasks.add( nodeStep );
+                    if( this.walker.hierarchy.isGroup( node ) ){
+                        final GroupStep groupStep = new GroupStep( this.walker, node );
+                        final int groupIndex = this.walker.tasks.size();
+                        this.walker.tasks.add( groupStep );
                         groupPending = true;
                         // A true result from hasNext means the step finished and is taken off
                         // tasks.
                         if( groupStep.hasNext() ){
-                            this.outer.tasks.remove( groupIndex );
+                            this.walker.tasks.remove( groupIndex );
                             groupPending = false;
                         }
                     }
@@ -47,19 +47,19 @@ final class NodeIterator implements StepTask {
                     if( groupPending || !nodeStep.hasNext() ){
                         continue;
                     }
-                    this.outer.tasks.remove( nodeIndex );
+                    this.walker.tasks.remove( nodeIndex );
                     if( !debug ){
                         continue;
                     }
                 }
             }
-            empty = this.nodeIterator.hasNext();
+            empty = this.children.hasNext();
             break;
         }
         // Finished only when the children are exhausted and no group step is left pending.
         return !empty && !groupPending;
     }
 
-    private final GraphWalker	outer;
-    private final Iterator nodeIterator;
+    private final GraphWalker	walker;
+    private final Iterator children;
 }

@@ -7,10 +7,10 @@ import app.graph.Vertex;
 final class ReachableEdgeIterator implements StepTask {
     private final GraphNode startNode;
     private final EdgeIterator cursor;
-    private final GraphWalker outer;
+    private final GraphWalker walker;
 
     ReachableEdgeIterator(final GraphWalker walker, final GraphNode startNode, final GraphNode node) {
-        this.outer = walker;
+        this.walker = walker;
         this.startNode = startNode;
         this.cursor = node.edges();
         this.cursor.toFirst();
@@ -22,18 +22,18 @@ final class ReachableEdgeIterator implements StepTask {
         boolean empty;
         while (true) {
             if (this.cursor.ok()) {
-                empty = this.outer.pending.isEmpty();
+                empty = this.walker.pending.isEmpty();
                 if (debug) {
                     break;
                 }
                 if (empty) {
                     final Vertex current = this.cursor.current();
-                    final GraphNode parent = this.outer.hierarchy.getParent(current.getNode());
+                    final GraphNode parent = this.walker.hierarchy.getParent(current.getNode());
                     // Enqueue only unmarked vertices whose parent is the root or an unvisited
                     // node, and never children of the start node. The root test short-circuits the
                     // visited lookup.
-                    if (!current.isMarked() && (parent == GraphWalker.getRoot(this.outer) || !this.outer.visited.get(parent.index())) && parent != this.startNode) {
-                        this.outer.enqueue(current);
+                    if (!current.isMarked() && (parent == GraphWalker.getRoot(this.walker) || !this.walker.visited.get(parent.index())) && parent != this.startNode) {
+                        this.walker.enqueue(current);
                     }
                     this.cursor.next();
                     if (!debug) {
