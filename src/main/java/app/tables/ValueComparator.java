@@ -5,10 +5,10 @@ import java.util.Comparator;
 
 class ValueComparator implements Comparator
 {
-    private final EntrySorter outer;
+    private final EntrySorter sorter;
 
     ValueComparator( EntrySorter sorter ){
-        this.outer = sorter;
+        this.sorter = sorter;
     }
 
     /**
