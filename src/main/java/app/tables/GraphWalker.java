@@ -52,7 +52,7 @@ public class GraphWalker {
                 reach(((Vertex) pending.removeFirst()).getNode());
             } else {
                 int last = tasks.size() - 1;
-                if (((StepTask) tasks.get(last)).hasNext()) {
+                if (((StepTask) tasks.get(last)).tryFinish()) {
                     tasks.remove(last);
                 }
             }

@@ -31,8 +31,8 @@ final class GroupStep implements StepTask {
         }
     }
 
-    public boolean hasNext() {
-        while (edges == null || edges.hasNext()) {
+    public boolean tryFinish() {
+        while (edges == null || edges.tryFinish()) {
             edges = null;
             if (next == content.size()) {
                 return true;

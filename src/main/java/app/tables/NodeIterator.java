@@ -13,7 +13,7 @@ final class NodeIterator implements StepTask {
 
     // Adds steps for the child nodes only while no other work is pending.
     @Override
-    public boolean hasNext(){
+    public boolean tryFinish(){
         final boolean debug = EdgeView.DEBUG;
         boolean groupPending = false;
         boolean empty;
@@ -35,16 +35,16 @@ final class NodeIterator implements StepTask {
                         final int groupIndex = this.walker.tasks.size();
                         this.walker.tasks.add( groupStep );
                         groupPending = true;
-                        // A true result from hasNext means the step finished and is taken off
+                        // A true result from tryFinish means the step finished and is taken off
                         // tasks.
-                        if( groupStep.hasNext() ){
+                        if( groupStep.tryFinish() ){
                             this.walker.tasks.remove( groupIndex );
                             groupPending = false;
                         }
                     }
                     // While the group step is unfinished, the node step is not run here and stays
                     // queued.
-                    if( groupPending || !nodeStep.hasNext() ){
+                    if( groupPending || !nodeStep.tryFinish() ){
                         continue;
                     }
                     this.walker.tasks.remove( nodeIndex );

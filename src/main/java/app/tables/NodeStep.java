@@ -13,7 +13,7 @@ final class NodeStep implements StepTask {
         this.edges = walker.take(node) ? new ReachableEdgeIterator(walker, node, node) : null;
     }
 
-    public boolean hasNext() {
-        return edges == null || edges.hasNext();
+    public boolean tryFinish() {
+        return edges == null || edges.tryFinish();
     }
 }

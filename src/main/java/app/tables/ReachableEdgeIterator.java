@@ -17,7 +17,7 @@ final class ReachableEdgeIterator implements StepTask {
     }
 
     // Works through the edges only while no other work is pending.
-    public boolean hasNext() {
+    public boolean tryFinish() {
         final boolean debug = EdgeView.DEBUG;
         boolean empty;
         while (true) {
