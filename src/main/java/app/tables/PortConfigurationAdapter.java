@@ -104,14 +104,14 @@ public class PortConfigurationAdapter implements PortPainter, PortContainsTest, 
      * Builds a new wrapper on every call, so the per-port frame, tag and selection never change
      * the shared painter.
      */
-    protected ShapeRealizer decorate(ShapeRealizer paint, Port item) {
+    protected ShapeRealizer decorate(ShapeRealizer painter, Port item) {
         long deks = sealKey;
         deks = deks ^ 0x3bc96a059bc1L;
-        ConfigurableShapeRealizer scalablePaint = new ConfigurableShapeRealizer(paint);
-        scalablePaint.setStyleProperty(PORT_KEY, item);
-        scalablePaint.setFrame(Port.getBounds(item));
-        scalablePaint.setSelected(this.isSelected() && item.isSelected());
-        return scalablePaint;
+        ConfigurableShapeRealizer portPainter = new ConfigurableShapeRealizer(painter);
+        portPainter.setStyleProperty(PORT_KEY, item);
+        portPainter.setFrame(Port.getBounds(item));
+        portPainter.setSelected(this.isSelected() && item.isSelected());
+        return portPainter;
     }
 
     private ShapeRealizer painterFor(Port item) {
@@ -123,13 +123,13 @@ public class PortConfigurationAdapter implements PortPainter, PortContainsTest, 
      * configuration adds. The loop keeps removing label 0 until none remain.
      */
     private static ShapeRealizer createDefaultPainter() {
-        ConfigurableShapeRealizer scalablePaint = new ConfigurableShapeRealizer();
-        scalablePaint.setSize(0.0, 0.0);
-        scalablePaint.setFillColor(null);
-        scalablePaint.setLineColor(null);
-        scalablePaint.setTextColor(null);
-        while (scalablePaint.labelCount() > 0) scalablePaint.removeLabel(scalablePaint.getLabel(0));
-        return scalablePaint;
+        ConfigurableShapeRealizer template = new ConfigurableShapeRealizer();
+        template.setSize(0.0, 0.0);
+        template.setFillColor(null);
+        template.setLineColor(null);
+        template.setTextColor(null);
+        while (template.labelCount() > 0) template.removeLabel(template.getLabel(0));
+        return template;
     }
 
     private static ShapeRealizer createPainter(Map bindings) {
