@@ -21,8 +21,8 @@ public final class ConfigurationRegistry {
               deks = deks ^ 0x9e6dfe4d42cL;
 
               defaultConfiguration = new ViewModelHolder("DEFAULT");
-              defaultConfiguration.kit = new DefaultBendHandler();
-              defaultConfiguration.handler = new DefaultPathCalculator();
+              defaultConfiguration.bendHandler = new DefaultBendHandler();
+              defaultConfiguration.pathCalculator = new DefaultPathCalculator();
               this.configurations = new HashMap();
               // Live read-only view of the map's keys: adding or removing a configuration shows up
               // here at once, but callers cannot change the set.
@@ -33,8 +33,8 @@ public final class ConfigurationRegistry {
         long deks = decryptKey;
         deks = deks ^ 0x38b8c792ec83L;
         Map result = new HashMap();
-        result.put(cS.class, new DefaultBendHandler());
-        result.put(jV.class, new DefaultPathCalculator());
+        result.put(BendHandler.class, new DefaultBendHandler());
+        result.put(PathCalculator.class, new DefaultPathCalculator());
         return result;
     }
 
@@ -46,26 +46,26 @@ public final class ConfigurationRegistry {
         long deks = decryptKey;
         deks = deks ^ 0x1b74e39fa97L;
         ViewModelHolder holder = new ViewModelHolder(name);
-        holder.nodeStyle = (dC)bindings.get(dC.class);
-        holder.colorMap = (iT)bindings.get(iT.class);
-        holder.indexer = (c2)bindings.get(c2.class);
-        holder.dataModel = (gF)bindings.get(gF.class);
-        holder.adapter = (f9)bindings.get(f9.class);
-        holder.handler = (jV)bindings.get(jV.class);
-        holder.focus = (eD)bindings.get(eD.class);
-        holder.painter = (ef)bindings.get(ef.class);
-        holder.listener = (j0)bindings.get(j0.class);
-        holder.edgeStyle = (kw)bindings.get(kw.class);
-        holder.kit = (cS)bindings.get(cS.class);
-        holder.mapper = (bF)bindings.get(bF.class);
-        holder.groupModel = (gm)bindings.get(gm.class);
-        holder.queue = (d9)bindings.get(d9.class);
-        holder.bounds = (jI)bindings.get(jI.class);
-        holder.order = (eP)bindings.get(eP.class);
-        // These checks run before the put, so a configuration lacking a jV or cS binding is never
-        // stored.
-        if (holder.handler == null) throw new IllegalArgumentException("Need PathCalculator instance!");
-        if (holder.kit == null) throw new IllegalArgumentException("Need BendHandler instance!");
+        holder.nodeStyle = (NodeStyleBinding)bindings.get(NodeStyleBinding.class);
+        holder.colorMap = (ColorMapBinding)bindings.get(ColorMapBinding.class);
+        holder.indexer = (ItemIndexerBinding)bindings.get(ItemIndexerBinding.class);
+        holder.dataModel = (DataModelBinding)bindings.get(DataModelBinding.class);
+        holder.adapter = (ViewAdapterBinding)bindings.get(ViewAdapterBinding.class);
+        holder.pathCalculator = (PathCalculator)bindings.get(PathCalculator.class);
+        holder.focus = (FocusModelBinding)bindings.get(FocusModelBinding.class);
+        holder.painter = (StylePainterBinding)bindings.get(StylePainterBinding.class);
+        holder.listener = (ViewListenerBinding)bindings.get(ViewListenerBinding.class);
+        holder.edgeStyle = (EdgeStyleBinding)bindings.get(EdgeStyleBinding.class);
+        holder.bendHandler = (BendHandler)bindings.get(BendHandler.class);
+        holder.segmentHandler = (PathSegmentHandler)bindings.get(PathSegmentHandler.class);
+        holder.groupModel = (GroupModelBinding)bindings.get(GroupModelBinding.class);
+        holder.queue = (UpdateQueueBinding)bindings.get(UpdateQueueBinding.class);
+        holder.bounds = (BoundsProviderBinding)bindings.get(BoundsProviderBinding.class);
+        holder.order = (OrderPolicyBinding)bindings.get(OrderPolicyBinding.class);
+        // These checks run before the put, so a configuration lacking a PathCalculator or
+        // BendHandler binding is never stored.
+        if (holder.pathCalculator == null) throw new IllegalArgumentException("Need PathCalculator instance!");
+        if (holder.bendHandler == null) throw new IllegalArgumentException("Need BendHandler instance!");
         configurations.put(name, holder);
     }
 
@@ -78,22 +78,22 @@ public final class ConfigurationRegistry {
         deks = deks ^ 0x4336714573f9L;
         ViewModelHolder holder = (ViewModelHolder)configurations.get(name);
         if (holder == null) return null;
-        if (binding == dC.class) return holder.nodeStyle;
-        if (binding == iT.class) return holder.colorMap;
-        if (binding == c2.class) return holder.indexer;
-        if (binding == gF.class) return holder.dataModel;
-        if (binding == f9.class) return holder.adapter;
-        if (binding == jV.class) return holder.handler;
-        if (binding == eD.class) return holder.focus;
-        if (binding == ef.class) return holder.painter;
-        if (binding == j0.class) return holder.listener;
-        if (binding == kw.class) return holder.edgeStyle;
-        if (binding == cS.class) return holder.kit;
-        if (binding == bF.class) return holder.mapper;
-        if (binding == gm.class) return holder.groupModel;
-        if (binding == d9.class) return holder.queue;
-        if (binding == jI.class) return holder.bounds;
-        if (binding == eP.class) return holder.order;
+        if (binding == NodeStyleBinding.class) return holder.nodeStyle;
+        if (binding == ColorMapBinding.class) return holder.colorMap;
+        if (binding == ItemIndexerBinding.class) return holder.indexer;
+        if (binding == DataModelBinding.class) return holder.dataModel;
+        if (binding == ViewAdapterBinding.class) return holder.adapter;
+        if (binding == PathCalculator.class) return holder.pathCalculator;
+        if (binding == FocusModelBinding.class) return holder.focus;
+        if (binding == StylePainterBinding.class) return holder.painter;
+        if (binding == ViewListenerBinding.class) return holder.listener;
+        if (binding == EdgeStyleBinding.class) return holder.edgeStyle;
+        if (binding == BendHandler.class) return holder.bendHandler;
+        if (binding == PathSegmentHandler.class) return holder.segmentHandler;
+        if (binding == GroupModelBinding.class) return holder.groupModel;
+        if (binding == UpdateQueueBinding.class) return holder.queue;
+        if (binding == BoundsProviderBinding.class) return holder.bounds;
+        if (binding == OrderPolicyBinding.class) return holder.order;
         return null;
     }
 
@@ -102,19 +102,19 @@ public final class ConfigurationRegistry {
     }
 
     /**
-     * An unknown id throws. Applying the configuration the graph already has does nothing, so the
-     * queue is not re-initialized and the graph is not updated.
+     * An unknown id throws. Applying the configuration the edge already has does nothing, so the
+     * queue is not re-initialized and the edge is not updated.
      */
-    public void applyTo(ConfigurableEdge graph, String configID) {
+    public void applyTo(ConfigurableEdge edge, String configID) {
         ViewModelHolder holder = (ViewModelHolder)this.configurations.get(configID);
         if (holder == null) throw new IllegalArgumentException();
         // nothing to do when the configuration is already in use
-        if (ConfigurableEdge.getConfiguration(graph) != holder) {
-            ConfigurableEdge.setConfiguration(graph, holder);
-            // The queue is initialized only after the graph holds the new configuration, and
+        if (ConfigurableEdge.getConfiguration(edge) != holder) {
+            ConfigurableEdge.setConfiguration(edge, holder);
+            // The queue is initialized only after the edge holds the new configuration, and
             // before update runs.
-            if (ConfigurableEdge.getConfiguration(graph).queue != null) ConfigurableEdge.getConfiguration(graph).queue.initialize(graph);
-            graph.update();
+            if (ConfigurableEdge.getConfiguration(edge).queue != null) ConfigurableEdge.getConfiguration(edge).queue.initialize(edge);
+            edge.update();
         }
     }
 

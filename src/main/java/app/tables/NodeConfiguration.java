@@ -3,12 +3,12 @@ package app.tables;
 /** A named node configuration: at most one implementation per binding type, each null until set. */
 final class NodeConfiguration {
     final String name;
-    b7 b7Impl;
+    Painter painter;
     gY gYImpl;
     lL lLImpl;
-    ao itemPainter;
-    hR hRImpl;
-    j9 j9Impl;
+    ItemPainter itemPainter;
+    ContainsTest containsTest;
+    IntersectionTest intersectionTest;
     b_ b_Impl;
     fI fIImpl;
     iR iRImpl;
@@ -16,7 +16,7 @@ final class NodeConfiguration {
     kQ kQImpl;
     a.k.b.T bTImpl;
     jR jRImpl;
-    gf initializer;
+    NodeInitializer initializer;
     cs csImpl;
     ii iiImpl;
     m mImpl;

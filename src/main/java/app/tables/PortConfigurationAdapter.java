@@ -22,11 +22,12 @@ public class PortConfigurationAdapter implements PortPainter, PortContainsTest, 
     public PortConfigurationAdapter(Map bindings) {
         long deks = sealKey;
         deks = deks ^ 0x1a2f012eb1d6L;
-        // This call may add a default ao entry to the caller's map, so the map must accept put.
+        // This call may add a default ItemPainter entry to the caller's map, so the map must
+        // accept put.
         this.painter = createPainter(bindings);
-        this.containsEnabled = hasInstance(hR.class, bindings);
-        this.intersectsEnabled = hasInstance(j9.class, bindings);
-        this.paintEnabled = hasInstance(b7.class, bindings);
+        this.containsEnabled = hasInstance(ContainsTest.class, bindings);
+        this.intersectsEnabled = hasInstance(IntersectionTest.class, bindings);
+        this.paintEnabled = hasInstance(Painter.class, bindings);
     }
 
     public boolean isSelected() {
@@ -103,14 +104,14 @@ public class PortConfigurationAdapter implements PortPainter, PortContainsTest, 
      * Builds a new wrapper on every call, so the per-port frame, tag and selection never change
      * the shared painter.
      */
-    protected ShapeRealizer decorate(ShapeRealizer paint, Port item) {
+    protected ShapeRealizer decorate(ShapeRealizer painter, Port item) {
         long deks = sealKey;
         deks = deks ^ 0x3bc96a059bc1L;
-        ConfigurableShapeRealizer scalablePaint = new ConfigurableShapeRealizer(paint);
-        scalablePaint.setStyleProperty(PORT_KEY, item);
-        scalablePaint.setFrame(Port.getBounds(item));
-        scalablePaint.setSelected(this.isSelected() && item.isSelected());
-        return scalablePaint;
+        ConfigurableShapeRealizer portPainter = new ConfigurableShapeRealizer(painter);
+        portPainter.setStyleProperty(PORT_KEY, item);
+        portPainter.setFrame(Port.getBounds(item));
+        portPainter.setSelected(this.isSelected() && item.isSelected());
+        return portPainter;
     }
 
     private ShapeRealizer painterFor(Port item) {
@@ -122,21 +123,21 @@ public class PortConfigurationAdapter implements PortPainter, PortContainsTest, 
      * configuration adds. The loop keeps removing label 0 until none remain.
      */
     private static ShapeRealizer createDefaultPainter() {
-        ConfigurableShapeRealizer scalablePaint = new ConfigurableShapeRealizer();
-        scalablePaint.setSize(0.0, 0.0);
-        scalablePaint.setFillColor(null);
-        scalablePaint.setLineColor(null);
-        scalablePaint.setTextColor(null);
-        while (scalablePaint.labelCount() > 0) scalablePaint.removeLabel(scalablePaint.getLabel(0));
-        return scalablePaint;
+        ConfigurableShapeRealizer template = new ConfigurableShapeRealizer();
+        template.setSize(0.0, 0.0);
+        template.setFillColor(null);
+        template.setLineColor(null);
+        template.setTextColor(null);
+        while (template.labelCount() > 0) template.removeLabel(template.getLabel(0));
+        return template;
     }
 
     private static ShapeRealizer createPainter(Map bindings) {
         long deks = sealKey;
         deks = deks ^ 0x2f7f65757924L;
-        // an ao binding is always required; fall back to the default one
-        if (!hasInstance(ao.class, bindings)) {
-            bindings.put(ao.class, new DefaultAo());
+        // an ItemPainter binding is always required; fall back to the default one
+        if (!hasInstance(ItemPainter.class, bindings)) {
+            bindings.put(ItemPainter.class, new DefaultItemPainter());
         }
         // Copies the shared template, so applying the configuration never changes it.
         ConfigurableShapeRealizer result = new ConfigurableShapeRealizer(defaultPainter);

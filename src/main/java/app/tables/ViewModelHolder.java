@@ -10,12 +10,12 @@ final class ViewModelHolder {
     ColorMap colorMap;
     GroupModel groupModel;
     NodeStyle nodeStyle;
-    ValueMapper mapper;
+    ValueMapper segmentHandler;
     ItemIndexer indexer;
     ViewAdapter adapter;
-    InputHandler handler;
+    InputHandler pathCalculator;
     FocusModel focus;
-    StyleKit kit;
+    StyleKit bendHandler;
     StylePainter painter;
     ViewListener listener;
     EdgeStyle edgeStyle;

@@ -14,9 +14,9 @@ public class ConfigurationRegistryTest {
     public void registersAndAppliesEdgeConfigurations() {
         ConfigurationRegistry registry = ConfigurableEdge.getRegistry();
         Map defaults = registry.createDefaultMap();
-        assertTrue(defaults.get(cS.class) instanceof DefaultBendHandler);
-        assertTrue(defaults.get(jV.class) instanceof DefaultPathCalculator);
-        for (Class required : new Class[] {jV.class, cS.class}) {
+        assertTrue(defaults.get(BendHandler.class) instanceof DefaultBendHandler);
+        assertTrue(defaults.get(PathCalculator.class) instanceof DefaultPathCalculator);
+        for (Class required : new Class[] {PathCalculator.class, BendHandler.class}) {
             Map lacking = registry.createDefaultMap();
             lacking.remove(required);
             try {
@@ -29,14 +29,14 @@ public class ConfigurationRegistryTest {
         assertFalse(names.contains("lacking"));
 
         List<String> log = new ArrayList<>();
-        d9 queue = edge -> log.add("initialize " + ConfigurableEdge.getConfiguration(edge).name);
+        UpdateQueueBinding queue = edge -> log.add("initialize " + ConfigurableEdge.getConfiguration(edge).name);
         Map bindings = registry.createDefaultMap();
-        bindings.put(d9.class, queue);
+        bindings.put(UpdateQueueBinding.class, queue);
         registry.addConfiguration("queued", bindings);
         assertTrue(names.contains("queued"));
-        assertSame(queue, registry.getConfiguration("queued", d9.class));
-        assertSame(bindings.get(cS.class), registry.getConfiguration("queued", cS.class));
-        assertNull(registry.getConfiguration("queued", iT.class));
+        assertSame(queue, registry.getConfiguration("queued", UpdateQueueBinding.class));
+        assertSame(bindings.get(BendHandler.class), registry.getConfiguration("queued", BendHandler.class));
+        assertNull(registry.getConfiguration("queued", ColorMapBinding.class));
         assertNull(registry.getConfiguration("queued", UpdateQueue.class));
 
         DiagramGraph graph = new DiagramGraph();

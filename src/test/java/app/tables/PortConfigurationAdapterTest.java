@@ -13,12 +13,12 @@ public class PortConfigurationAdapterTest {
     @Test
     public void paintsAndHitTestsThroughTheConfiguredPainter() {
         Map bindings = new HashMap();
-        bindings.put(b7.class, new b7() {});
-        bindings.put(hR.class, new hR() {});
-        bindings.put(j9.class, new j9() {});
-        bindings.put(gf.class, (gf) view -> view.setFillColor(Color.BLUE));
+        bindings.put(Painter.class, new Painter() {});
+        bindings.put(ContainsTest.class, new ContainsTest() {});
+        bindings.put(IntersectionTest.class, new IntersectionTest() {});
+        bindings.put(NodeInitializer.class, (NodeInitializer) view -> view.setFillColor(Color.BLUE));
         PortConfigurationAdapter adapter = new PortConfigurationAdapter(bindings);
-        assertTrue(bindings.get(ao.class) instanceof DefaultAo);
+        assertTrue(bindings.get(ItemPainter.class) instanceof DefaultItemPainter);
         Port port = new Port(10, 10, 10, 10);
         assertTrue(adapter.contains(port, 15, 15));
         assertFalse(adapter.contains(port, 25, 15));
@@ -32,14 +32,14 @@ public class PortConfigurationAdapterTest {
         adapter.setFillColor(Color.GREEN);
         adapter.paint(new Port(30, 30, 5, 5), g);
         assertEquals(Color.GREEN.getRGB(), image.getRGB(32, 32));
-        bindings.remove(gf.class);
+        bindings.remove(NodeInitializer.class);
         assertNull(new PortConfigurationAdapter(bindings).getFillColor());
     }
 
     @Test
     public void selectionShowsOnlyWhenAdapterAndPortAreSelected() {
         Map bindings = new HashMap();
-        bindings.put(b7.class, new b7() {});
+        bindings.put(Painter.class, new Painter() {});
         PortConfigurationAdapter adapter = new PortConfigurationAdapter(bindings);
         Port port = new Port(10, 10, 10, 10);
         BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
