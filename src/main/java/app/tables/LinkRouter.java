@@ -34,7 +34,7 @@ public class LinkRouter extends SelectionMoveTool {
 	protected Drawable currentRoute;
 
 	private boolean routeDirty = true;
-	private Bend activeHit;
+	private Bend movedBend;
 
 	/**
 	 * These are the default sides offered at each end, using the same codes that computeDirection
@@ -104,30 +104,30 @@ public class LinkRouter extends SelectionMoveTool {
 		// When a single bend was tracked, its computed side is stored for each end it touches. A
 		// bend that is both first and last can update both maps.
 		super.updateRoute(oldX, oldY, dx, dy);
-		Vertex modifiedNode = null;
+		Vertex changedEdge = null;
 
 		try {
-			if (!(activeHit == null)) {
-				if ((primaryLayer != null) && isFirstSegment(activeHit)
-						&& hasLayerFor(activeHit.getOwner(), true)) {
-					SideConstraint direction = computeDirection(activeHit, true);
+			if (!(movedBend == null)) {
+				if ((primaryLayer != null) && isFirstSegment(movedBend)
+						&& hasLayerFor(movedBend.getOwner(), true)) {
+					SideConstraint direction = computeDirection(movedBend, true);
 					if (direction != null
-							&& !direction.equals(primaryLayer.get(activeHit.getOwner()))) {
-						primaryLayer.set(activeHit.getOwner(), direction);
-						modifiedNode = activeHit.getOwner();
+							&& !direction.equals(primaryLayer.get(movedBend.getOwner()))) {
+						primaryLayer.set(movedBend.getOwner(), direction);
+						changedEdge = movedBend.getOwner();
 					}
 				}
-				if ((secondaryLayer != null) && isLastSegment(activeHit)
-						&& hasLayerFor(activeHit.getOwner(), false)) {
-					SideConstraint direction = computeDirection(activeHit, false);
+				if ((secondaryLayer != null) && isLastSegment(movedBend)
+						&& hasLayerFor(movedBend.getOwner(), false)) {
+					SideConstraint direction = computeDirection(movedBend, false);
 					if (direction != null
-							&& !direction.equals(secondaryLayer.get(activeHit.getOwner()))) {
-						secondaryLayer.set(activeHit.getOwner(), direction);
-						modifiedNode = activeHit.getOwner();
+							&& !direction.equals(secondaryLayer.get(movedBend.getOwner()))) {
+						secondaryLayer.set(movedBend.getOwner(), direction);
+						changedEdge = movedBend.getOwner();
 					}
 
 				}
-				activeHit = null;
+				movedBend = null;
 				if(currentRoute != null) {
 				    view.removeDrawable(currentRoute);
 				    onRouteDetached(currentRoute);
@@ -138,18 +138,18 @@ public class LinkRouter extends SelectionMoveTool {
 			routeDirty = true;
 		}
 		// The callback runs once, after cleanup, even when both ends changed.
-		if(modifiedNode != null) {
-		    onRouteChanged(modifiedNode);
+		if(changedEdge != null) {
+		    onRouteChanged(changedEdge);
 		}
 	}
 
 	/**
 	 * Called after a new side has been stored for the owner of the moved bend.
 	 *
-	 * @param node
+	 * @param edge
 	 *            the owner of the moved bend whose stored side has changed
 	 */
-	protected void onRouteChanged(Vertex node) {}
+	protected void onRouteChanged(Vertex edge) {}
 
 
 	@Override
@@ -160,39 +160,39 @@ public class LinkRouter extends SelectionMoveTool {
 		// rebuild the arrows from the bend's current position.
 		if (routeDirty) {
 			routeDirty = false;
-			DiagramGraph ct = getGraph();
-			NodeCursor activation = ct.selectedNodes();
-			BendCursor report = ct.selectedBends();
+			DiagramGraph graph = getGraph();
+			NodeCursor selectedNodes = graph.selectedNodes();
+			BendCursor selectedBends = graph.selectedBends();
 
 			// track a bend only if it is the single selected bend and no node is selected
-			if (!activation.isValid()
-					&& report.isValid()) {
-				activeHit = report.current();
-				report.next();
-				if (report.isValid())
-					activeHit = null;
+			if (!selectedNodes.isValid()
+					&& selectedBends.isValid()) {
+				movedBend = selectedBends.current();
+				selectedBends.next();
+				if (selectedBends.isValid())
+					movedBend = null;
 			} else {
-				activeHit = null;
+				movedBend = null;
 			}
 
-			if (activeHit == null) {
+			if (movedBend == null) {
 				super.layoutRoute(oldX, oldY, dx, dy);
 				return;
 			}
-			currentRoute = createRoute(activeHit);
+			currentRoute = createRoute(movedBend);
 			if(currentRoute != null) {
 			    view.addDrawable(currentRoute);
 			    super.layoutRoute(oldX, oldY, dx, dy);
 			    return;
 			} else {
-				activeHit = null;
+				movedBend = null;
 				super.layoutRoute(oldX, oldY, dx, dy);
 				return;
 			}
 		}
 
-		if (activeHit != null) {
-			Drawable revisedRoute = buildRoute(currentRoute, activeHit);
+		if (movedBend != null) {
+			Drawable revisedRoute = buildRoute(currentRoute, movedBend);
 			// The shown buildRoute returns a new group or null, so the drawable is swapped on
 			// every call while a bend is tracked.
 			if (revisedRoute != currentRoute) {
@@ -211,22 +211,22 @@ public class LinkRouter extends SelectionMoveTool {
 	/**
 	 * Convenience method indicating whether the segment is attached to the
 	 * initial node of the associated edge route
-	 * @param hit the target edge route segment
+	 * @param bend the target edge route segment
 	 * @return whether the bend is the first one of its owner
 	 */
-	protected boolean isFirstSegment(Bend hit) {
-		return getGraph().edgeLayout(hit.getOwner())
-				.getBend(0) == hit;
+	protected boolean isFirstSegment(Bend bend) {
+		return getGraph().edgeLayout(bend.getOwner())
+				.getBend(0) == bend;
 	}
 
-	protected boolean isLastSegment(Bend hit) {
-		BendPath mp = getGraph().edgeLayout(hit.getOwner());
-		return mp.getBend(mp.bendCount()
-				- 1) == hit;
+	protected boolean isLastSegment(Bend bend) {
+		BendPath path = getGraph().edgeLayout(bend.getOwner());
+		return path.getBend(path.bendCount()
+				- 1) == bend;
 	}
 
-	protected Drawable createRoute(Bend hit) {
-		return buildRoute(null, hit);
+	protected Drawable createRoute(Bend bend) {
+		return buildRoute(null, bend);
 	}
 
 	protected void onRouteDetached(Drawable route) {}
@@ -236,26 +236,26 @@ public class LinkRouter extends SelectionMoveTool {
 	 * constraint created from 0 if the bend is close to or inside the node or
 	 * farther away than the snap distance.
 	 */
-	protected SideConstraint computeDirection(Bend hit, boolean isFirst) {
+	protected SideConstraint computeDirection(Bend bend, boolean atSource) {
 		// Side is picked on the larger of the scaled offsets. With both sizes floored at 20 to
 		// avoid dividing by a zero height, a 100 by 40 node gives scale 2.5, so a bend 50 right
 		// and 30 below gives diffX 20 and diffY 30, and the side for larger y wins.
-		final NodeShape siblingRealizer = getGraph().nodeLayout(isFirst ? hit
-				.getOwner().source() : hit.getOwner().target());
+		final NodeShape nodeShape = getGraph().nodeLayout(atSource ? bend
+				.getOwner().source() : bend.getOwner().target());
 		// normalize by the node's aspect ratio
-		double scale = Math.max(20.0, siblingRealizer.getWidth())
-				/ Math.max(20.0, siblingRealizer.getHeight());
+		double scale = Math.max(20.0, nodeShape.getWidth())
+				/ Math.max(20.0, nodeShape.getHeight());
 
-		double diffX = (hit.getX()
-				- siblingRealizer.getCenterX()) / scale;
-		double diffY = (hit.getY()
-				- siblingRealizer.getCenterY());
+		double diffX = (bend.getX()
+				- nodeShape.getCenterX()) / scale;
+		double diffY = (bend.getY()
+				- nodeShape.getCenterY());
 		// A bend within 20 units of the center, or inside the node, selects no particular side.
-		if (GeomUtil.distance(siblingRealizer.getCenterX(),
-				siblingRealizer.getCenterY(), hit.getX(), hit.getY()) < 20) {
+		if (GeomUtil.distance(nodeShape.getCenterX(),
+				nodeShape.getCenterY(), bend.getX(), bend.getY()) < 20) {
 			return SideConstraint.create((byte) 0);
 		}
-		if (siblingRealizer.contains(hit.getX(), hit.getY())) {
+		if (nodeShape.contains(bend.getX(), bend.getY())) {
 			return SideConstraint.create((byte) 0);
 		}
 		if ((Math.abs(diffX) > Math.abs(diffY)) ) {
@@ -263,21 +263,21 @@ public class LinkRouter extends SelectionMoveTool {
 				// Each branch measures the gap from the node's border on that side, not from its
 				// center. A gap of snapDistance (500 by default) or more yields the constraint
 				// created from 0.
-				return SideConstraint.create(hit.getX()
-						- siblingRealizer.getCenterX()
-						- siblingRealizer.getWidth() * 0.5 < snapDistance ? (byte)4 : (byte)0);
+				return SideConstraint.create(bend.getX()
+						- nodeShape.getCenterX()
+						- nodeShape.getWidth() * 0.5 < snapDistance ? (byte)4 : (byte)0);
 			} else {
-				return SideConstraint.create(siblingRealizer.getCenterX()
-							- siblingRealizer.getWidth() * 0.5 - hit.getX() < snapDistance ? (byte)8 : (byte)0);
+				return SideConstraint.create(nodeShape.getCenterX()
+							- nodeShape.getWidth() * 0.5 - bend.getX() < snapDistance ? (byte)8 : (byte)0);
 			}
 		} else {
 			if(diffY > 0) {
-				return SideConstraint.create(hit.getY()
-						- siblingRealizer.getCenterY()
-						- siblingRealizer.getHeight() * 0.5 < snapDistance ? (byte)2 : (byte)0);
+				return SideConstraint.create(bend.getY()
+						- nodeShape.getCenterY()
+						- nodeShape.getHeight() * 0.5 < snapDistance ? (byte)2 : (byte)0);
 			} else {
-				return SideConstraint.create(siblingRealizer.getCenterY()
-							- siblingRealizer.getHeight() * 0.5 - hit.getY() < snapDistance ? (byte)1 : (byte)0);
+				return SideConstraint.create(nodeShape.getCenterY()
+							- nodeShape.getHeight() * 0.5 - bend.getY() < snapDistance ? (byte)1 : (byte)0);
 			}
 		}
 	}
@@ -287,27 +287,27 @@ public class LinkRouter extends SelectionMoveTool {
 	 * neither end offers any side.
 	 */
 	protected Drawable buildRoute(Drawable route,
-			Bend hit) {
+			Bend bend) {
             SideConstraint primaryDirections[] = null;
             SideConstraint primarySingle[] = null;
 
 		// If the computed side is among the allowed ones, only that arrow is shown. If it is not,
 		// it is shown alone with the red X marker. If it is null or any-side, every allowed side
 		// is shown.
-		if (isFirstSegment(hit)
-				&& hasLayerFor(hit.getOwner(), true)) {
+		if (isFirstSegment(bend)
+				&& hasLayerFor(bend.getOwner(), true)) {
 			primaryDirections = getAllowedDirections(
-					hit.getOwner(), true);
-			SideConstraint direction = computeDirection(hit, true);
+					bend.getOwner(), true);
+			SideConstraint direction = computeDirection(bend, true);
 			if (direction != null && !direction.isAnySide()) {
-				boolean hasSupport = false;
+				boolean allowed = false;
 				for (int i = 0; i < primaryDirections.length; i++) {
 					if (primaryDirections[i].equals(direction)) {
-						hasSupport = true;
+						allowed = true;
 						break;
 					}
 				}
-				if (!hasSupport) {
+				if (!allowed) {
 					primarySingle = new SideConstraint[] { direction
 							 };
 					primaryDirections = null;
@@ -320,20 +320,20 @@ public class LinkRouter extends SelectionMoveTool {
 		SideConstraint secondaryDirections[] = null;
 		 SideConstraint secondarySingle[] = null;
 
-		if (isLastSegment(hit)
-				&& hasLayerFor(hit.getOwner(), false)) {
+		if (isLastSegment(bend)
+				&& hasLayerFor(bend.getOwner(), false)) {
 			secondaryDirections = getAllowedDirections(
-					hit.getOwner(), false);
-			SideConstraint direction = computeDirection(hit, false);
+					bend.getOwner(), false);
+			SideConstraint direction = computeDirection(bend, false);
 			if (direction != null && !direction.isAnySide()) {
-				boolean hasSupport = false;
+				boolean allowed = false;
 				for (int i = 0; i < secondaryDirections.length; i++) {
 					if (secondaryDirections[i].equals(direction)) {
-						hasSupport = true;
+						allowed = true;
 						break;
 					}
 				}
-				if (!hasSupport) {
+				if (!allowed) {
 					secondarySingle = new SideConstraint[] { direction
 							 };
 					secondaryDirections = null;
@@ -354,30 +354,30 @@ public class LinkRouter extends SelectionMoveTool {
 
 		DrawableGroup group = new DrawableGroup();
 
-		Vertex node = hit.getOwner();
-		GraphNode laneSource = node.source();
+		Vertex edge = bend.getOwner();
+		GraphNode endNode = edge.source();
 
 		if (primaryDirections != null) {
 			for (int i = 0; i < primaryDirections.length; i++) {
-                            group.add(buildArrowSegment(primaryDirections[i], laneSource, node, true, true));
+                            group.add(buildArrowSegment(primaryDirections[i], endNode, edge, true, true));
 			}
 		}
 		if (primarySingle != null) {
 			for (int i = 0; i < primarySingle.length; i++) {
-                            group.add(buildArrowSegment(primarySingle[i], laneSource, node, true, false));
+                            group.add(buildArrowSegment(primarySingle[i], endNode, edge, true, false));
 			}
 		}
 
-		laneSource = node.target();
+		endNode = edge.target();
 
 		if (secondaryDirections != null) {
 			for (int i = 0; i < secondaryDirections.length; i++) {
-                            group.add(buildArrowSegment(secondaryDirections[i], laneSource, node, false, true));
+                            group.add(buildArrowSegment(secondaryDirections[i], endNode, edge, false, true));
 			}
 		}
 		if (secondarySingle != null) {
 			for (int i = 0; i < secondarySingle.length; i++) {
-                            group.add(buildArrowSegment(secondarySingle[i], laneSource, node, false, false));
+                            group.add(buildArrowSegment(secondarySingle[i], endNode, edge, false, false));
 			}
 		}
 		return group;
@@ -387,19 +387,19 @@ public class LinkRouter extends SelectionMoveTool {
 	 * Returns the sides offered at the given end of the bend's owner.
 	 */
 	protected SideConstraint[] getAllowedDirections(
-			Vertex node, boolean isFirst) {
+			Vertex edge, boolean atSource) {
 		return DIRECTIONS;
 	}
 
 	protected Drawable buildArrowSegment(SideConstraint direction,
-			final GraphNode laneSource, Vertex node, boolean isPrimary, boolean isOuter) {
+			final GraphNode endNode, Vertex edge, boolean atSource, boolean isOuter) {
 		if (direction == null || direction.isAnySide()) {
 			return null;
 		}
-		final NodeShape siblingRealizer = getGraph().nodeLayout(laneSource);
+		final NodeShape nodeShape = getGraph().nodeLayout(endNode);
 		GeneralPath shape = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 14);
-		float shiftX = (float) siblingRealizer.getCenterX();
-		float shiftY = (float) siblingRealizer.getCenterY();
+		float shiftX = (float) nodeShape.getCenterX();
+		float shiftY = (float) nodeShape.getCenterY();
 		// The arrow's center sits 12.5 units, (2*5 + 15) / 2, outside the node's border.
 		float deltaX = (2 * OFFSET_SMALL + OFFSET_LARGE) / 2;
 		float deltaY = (2 * OFFSET_SMALL + OFFSET_LARGE) / 2;
@@ -408,60 +408,58 @@ public class LinkRouter extends SelectionMoveTool {
 		// Here the identity matrix sits on the side for smaller y, so the arrow points away from
 		// the node. When arrowEnabled is set, target-end arrows use the other branch and point
 		// back toward the node.
-		if(isPrimary || !arrowEnabled) {
+		if(atSource || !arrowEnabled) {
 		    if (direction.isNorth()) {
 	            m00 = 1;
 	            m01 = 0;
 	            m10 = 0;
 	            m11 = 1;
-	            shiftY -= (float) siblingRealizer.getHeight() * 0.5f + deltaY;
+	            shiftY -= (float) nodeShape.getHeight() * 0.5f + deltaY;
 	        } else if (direction.isEast()) {
 	            m00 = 0;
 	            m01 = 1;
 	            m10 = -1;
 	            m11 = 0;
-	            shiftX += (float) siblingRealizer.getWidth() * 0.5f + deltaX;
+	            shiftX += (float) nodeShape.getWidth() * 0.5f + deltaX;
 	        } else if (direction.isSouth()) {
 	            m00 = -1;
 	            m01 = 0;
 	            m10 = 0;
 	            m11 = -1;
-	            shiftY += (float) siblingRealizer.getHeight() * 0.5f + deltaY;
+	            shiftY += (float) nodeShape.getHeight() * 0.5f + deltaY;
 	        } else { // direction.isWest()
 	            m00 = 0;
 	            m01 = -1;
 	            m10 = 1;
 	            m11 = 0;
-	            shiftX -= (float) siblingRealizer.getWidth() * 0.5f + deltaX;
+	            shiftX -= (float) nodeShape.getWidth() * 0.5f + deltaX;
 	        }
 		} else {
 		    // shapes are placed relative to the center of the node
-	        float valueA = 1;
-	        float valueB = 1;
 	        if (direction.isSouth()) {
-	            m00 = valueA;
+	            m00 = 1;
 	            m01 = 0;
 	            m10 = 0;
-	            m11 = valueB;
-	            shiftY += (float) siblingRealizer.getHeight() * 0.5f + deltaY;
+	            m11 = 1;
+	            shiftY += (float) nodeShape.getHeight() * 0.5f + deltaY;
 	        } else if (direction.isWest()) {
 	            m00 = 0;
-	            m01 = valueA;
-	            m10 = -valueB;
+	            m01 = 1;
+	            m10 = -1;
 	            m11 = 0;
-	            shiftX -= (float) siblingRealizer.getWidth() * 0.5f + deltaX;
+	            shiftX -= (float) nodeShape.getWidth() * 0.5f + deltaX;
 	        } else if (direction.isNorth()) {
-	            m00 = -valueA;
+	            m00 = -1;
 	            m01 = 0;
 	            m10 = 0;
-	            m11 = -valueB;
-	            shiftY -= (float) siblingRealizer.getHeight() * 0.5f + deltaY;
+	            m11 = -1;
+	            shiftY -= (float) nodeShape.getHeight() * 0.5f + deltaY;
 	        } else { // direction.isEast()
 	            m00 = 0;
-	            m01 = -valueA;
-	            m10 = valueB;
+	            m01 = -1;
+	            m10 = 1;
 	            m11 = 0;
-	            shiftX += (float) siblingRealizer.getWidth() * 0.5f + deltaX;
+	            shiftX += (float) nodeShape.getWidth() * 0.5f + deltaX;
 	        }
 		}
 		// Each coordinate pair (x, y) is turned by the 2x2 matrix and then shifted: x' = shiftX +
@@ -486,14 +484,14 @@ public class LinkRouter extends SelectionMoveTool {
 			return new ShapeDrawable(shape, Color.green, Color.black);
 		} else {
 			DrawableGroup group = new DrawableGroup();
-			group.add(buildArrowSegment(direction, laneSource, node, isPrimary, true));
+			group.add(buildArrowSegment(direction, endNode, edge, atSource, true));
 			group.add(new ShapeDrawable(shape, Color.red, Color.black));
 			return group;
 		}
 	}
 
-	protected boolean hasLayerFor(Vertex node, boolean isPrimary) {
-		return isPrimary ? primaryLayer != null : secondaryLayer != null;
+	protected boolean hasLayerFor(Vertex edge, boolean atSource) {
+		return atSource ? primaryLayer != null : secondaryLayer != null;
 	}
 
 
