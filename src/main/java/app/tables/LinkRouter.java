@@ -13,22 +13,22 @@ import java.awt.geom.GeneralPath;
 /**
  * While a single bend is moved, shows arrows at the end nodes of its edge that
  * indicate the side the edge will attach to. When the move ends, the chosen side
- * is stored in {@link #getPrimaryLayer()} (source end) or
- * {@link #getSecondaryLayer()} (target end).
+ * is stored in {@link #getSourceSideMap()} (source end) or
+ * {@link #getTargetSideMap()} (target end).
  */
 public class LinkRouter extends SelectionMoveTool {
 
 	private float snapDistance = 500;
 
 	/**
-	 * The primary layer.
+	 * The source side map.
 	 */
-	protected DataMap primaryLayer;
+	protected DataMap sourceSideMap;
 
 	/**
-	 * The secondary layer.
+	 * The target side map.
 	 */
-	protected DataMap secondaryLayer;
+	protected DataMap targetSideMap;
 
 	/** The drawable currently shown for the moved bend. */
 	protected Drawable currentRoute;
@@ -88,15 +88,15 @@ public class LinkRouter extends SelectionMoveTool {
 
 	private boolean arrowEnabled = true;
 
-	public LinkRouter(DataMap primaryLayer, DataMap secondaryLayer) {
-		setPrimaryLayer(primaryLayer);
-		setSecondaryLayer(secondaryLayer);
+	public LinkRouter(DataMap sourceSideMap, DataMap targetSideMap) {
+		setSourceSideMap(sourceSideMap);
+		setTargetSideMap(targetSideMap);
 	}
 
-	public LinkRouter(GraphView graph, DataMap primaryLayer, DataMap secondaryLayer) {
+	public LinkRouter(GraphView graph, DataMap sourceSideMap, DataMap targetSideMap) {
 		super(graph);
-		setPrimaryLayer(primaryLayer);
-		setSecondaryLayer(secondaryLayer);
+		setSourceSideMap(sourceSideMap);
+		setTargetSideMap(targetSideMap);
 	}
 
 	@Override
@@ -108,21 +108,21 @@ public class LinkRouter extends SelectionMoveTool {
 
 		try {
 			if (!(movedBend == null)) {
-				if ((primaryLayer != null) && isFirstSegment(movedBend)
-						&& hasLayerFor(movedBend.getOwner(), true)) {
+				if ((sourceSideMap != null) && isFirstSegment(movedBend)
+						&& hasSideMapFor(movedBend.getOwner(), true)) {
 					SideConstraint direction = computeDirection(movedBend, true);
 					if (direction != null
-							&& !direction.equals(primaryLayer.get(movedBend.getOwner()))) {
-						primaryLayer.set(movedBend.getOwner(), direction);
+							&& !direction.equals(sourceSideMap.get(movedBend.getOwner()))) {
+						sourceSideMap.set(movedBend.getOwner(), direction);
 						changedEdge = movedBend.getOwner();
 					}
 				}
-				if ((secondaryLayer != null) && isLastSegment(movedBend)
-						&& hasLayerFor(movedBend.getOwner(), false)) {
+				if ((targetSideMap != null) && isLastSegment(movedBend)
+						&& hasSideMapFor(movedBend.getOwner(), false)) {
 					SideConstraint direction = computeDirection(movedBend, false);
 					if (direction != null
-							&& !direction.equals(secondaryLayer.get(movedBend.getOwner()))) {
-						secondaryLayer.set(movedBend.getOwner(), direction);
+							&& !direction.equals(targetSideMap.get(movedBend.getOwner()))) {
+						targetSideMap.set(movedBend.getOwner(), direction);
 						changedEdge = movedBend.getOwner();
 					}
 
@@ -295,7 +295,7 @@ public class LinkRouter extends SelectionMoveTool {
 		// it is shown alone with the red X marker. If it is null or any-side, every allowed side
 		// is shown.
 		if (isFirstSegment(bend)
-				&& hasLayerFor(bend.getOwner(), true)) {
+				&& hasSideMapFor(bend.getOwner(), true)) {
 			primaryDirections = getAllowedDirections(
 					bend.getOwner(), true);
 			SideConstraint direction = computeDirection(bend, true);
@@ -321,7 +321,7 @@ public class LinkRouter extends SelectionMoveTool {
 		 SideConstraint secondarySingle[] = null;
 
 		if (isLastSegment(bend)
-				&& hasLayerFor(bend.getOwner(), false)) {
+				&& hasSideMapFor(bend.getOwner(), false)) {
 			secondaryDirections = getAllowedDirections(
 					bend.getOwner(), false);
 			SideConstraint direction = computeDirection(bend, false);
@@ -490,37 +490,37 @@ public class LinkRouter extends SelectionMoveTool {
 		}
 	}
 
-	protected boolean hasLayerFor(Vertex edge, boolean atSource) {
-		return atSource ? primaryLayer != null : secondaryLayer != null;
+	protected boolean hasSideMapFor(Vertex edge, boolean atSource) {
+		return atSource ? sourceSideMap != null : targetSideMap != null;
 	}
 
 
 	/**
 	 * Returns the map that receives the side chosen at the source end.
-	 * @return the primary map
+	 * @return the source side map
 	 */
-	public DataMap getPrimaryLayer() {
-		return primaryLayer;
+	public DataMap getSourceSideMap() {
+		return sourceSideMap;
 	}
 
 	/**
 	 * Defines the map that receives the side chosen at the source end.
-	 * @param layer the primary map
+	 * @param map the source side map
 	 */
-	public void setPrimaryLayer(DataMap layer) {
-		primaryLayer = layer;
+	public void setSourceSideMap(DataMap map) {
+		sourceSideMap = map;
 	}
 
-	public DataMap getSecondaryLayer() {
-		return secondaryLayer;
+	public DataMap getTargetSideMap() {
+		return targetSideMap;
 	}
 
 	/**
 	 * Defines the map that receives the side chosen at the target end.
-	 * @param secondaryLayer the secondary map
+	 * @param targetSideMap the target side map
 	 */
-	public void setSecondaryLayer(DataMap secondaryLayer) {
-		this.secondaryLayer = secondaryLayer;
+	public void setTargetSideMap(DataMap targetSideMap) {
+		this.targetSideMap = targetSideMap;
 	}
 
 	/**
