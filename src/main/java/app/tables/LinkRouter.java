@@ -31,9 +31,9 @@ public class LinkRouter extends SelectionMoveTool {
 	protected DataMap targetSideMap;
 
 	/** The drawable currently shown for the moved bend. */
-	protected Drawable currentRoute;
+	protected Drawable currentArrows;
 
-	private boolean routeDirty = true;
+	private boolean newMove = true;
 	private Bend movedBend;
 
 	/**
@@ -128,18 +128,18 @@ public class LinkRouter extends SelectionMoveTool {
 
 				}
 				movedBend = null;
-				if(currentRoute != null) {
-				    view.removeDrawable(currentRoute);
-				    onRouteDetached(currentRoute);
-				    currentRoute = null;
+				if(currentArrows != null) {
+				    view.removeDrawable(currentArrows);
+				    onArrowsRemoved(currentArrows);
+				    currentArrows = null;
 				}
 			}
 		} finally {
-			routeDirty = true;
+			newMove = true;
 		}
 		// The callback runs once, after cleanup, even when both ends changed.
 		if(changedEdge != null) {
-		    onRouteChanged(changedEdge);
+		    onSideChanged(changedEdge);
 		}
 	}
 
@@ -149,7 +149,7 @@ public class LinkRouter extends SelectionMoveTool {
 	 * @param edge
 	 *            the owner of the moved bend whose stored side has changed
 	 */
-	protected void onRouteChanged(Vertex edge) {}
+	protected void onSideChanged(Vertex edge) {}
 
 
 	@Override
@@ -158,8 +158,8 @@ public class LinkRouter extends SelectionMoveTool {
 
 		// Only the first call after a reset chooses the bend and adds its drawable. Later calls
 		// rebuild the arrows from the bend's current position.
-		if (routeDirty) {
-			routeDirty = false;
+		if (newMove) {
+			newMove = false;
 			DiagramGraph graph = getGraph();
 			NodeCursor selectedNodes = graph.selectedNodes();
 			BendCursor selectedBends = graph.selectedBends();
@@ -179,9 +179,9 @@ public class LinkRouter extends SelectionMoveTool {
 				super.layoutRoute(oldX, oldY, dx, dy);
 				return;
 			}
-			currentRoute = createRoute(movedBend);
-			if(currentRoute != null) {
-			    view.addDrawable(currentRoute);
+			currentArrows = createArrows(movedBend);
+			if(currentArrows != null) {
+			    view.addDrawable(currentArrows);
 			    super.layoutRoute(oldX, oldY, dx, dy);
 			    return;
 			} else {
@@ -192,16 +192,16 @@ public class LinkRouter extends SelectionMoveTool {
 		}
 
 		if (movedBend != null) {
-			Drawable revisedRoute = buildRoute(currentRoute, movedBend);
-			// The shown buildRoute returns a new group or null, so the drawable is swapped on
+			Drawable newArrows = buildArrows(currentArrows, movedBend);
+			// The shown buildArrows returns a new group or null, so the drawable is swapped on
 			// every call while a bend is tracked.
-			if (revisedRoute != currentRoute) {
-				if (currentRoute != null) {
-				    view.removeDrawable(currentRoute);
+			if (newArrows != currentArrows) {
+				if (currentArrows != null) {
+				    view.removeDrawable(currentArrows);
 				}
-				currentRoute = revisedRoute;
-				if (currentRoute != null) {
-				    view.addDrawable(currentRoute);
+				currentArrows = newArrows;
+				if (currentArrows != null) {
+				    view.addDrawable(currentArrows);
 				}
 			}
 		}
@@ -225,11 +225,11 @@ public class LinkRouter extends SelectionMoveTool {
 				- 1) == bend;
 	}
 
-	protected Drawable createRoute(Bend bend) {
-		return buildRoute(null, bend);
+	protected Drawable createArrows(Bend bend) {
+		return buildArrows(null, bend);
 	}
 
-	protected void onRouteDetached(Drawable route) {}
+	protected void onArrowsRemoved(Drawable arrows) {}
 
 	/**
 	 * Returns the side of the source (or target) node the bend points to, or the
@@ -286,7 +286,7 @@ public class LinkRouter extends SelectionMoveTool {
 	 * Builds the arrows for the ends of the bend's owner, or returns null if
 	 * neither end offers any side.
 	 */
-	protected Drawable buildRoute(Drawable route,
+	protected Drawable buildArrows(Drawable arrows,
 			Bend bend) {
             SideConstraint primaryDirections[] = null;
             SideConstraint primarySingle[] = null;
