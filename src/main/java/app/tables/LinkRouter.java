@@ -54,7 +54,7 @@ public class LinkRouter extends SelectionMoveTool {
 	 * Seven (x, y) points of an arrow whose tip is at (0, -7.5). The head spans x from -5 to 5 at
 	 * y = 0, and the stem is about 3.3 wide and runs down to y = 7.5.
 	 */
-	private static final float[] ARROW_SHAPE_OUTER = {
+	private static final float[] ARROW_SHAPE = {
            -OFFSET_MEDIUM/6, 3*OFFSET_SMALL/2,
            -OFFSET_MEDIUM/6, 0f,
            -OFFSET_MEDIUM/2, 0f,
@@ -71,7 +71,7 @@ public class LinkRouter extends SelectionMoveTool {
 	 * Twelve (x, y) points outlining an X centered on the origin, with arms reaching 7.5 along
 	 * each diagonal.
 	 */
-	private static final float[] ARROW_SHAPE_INNER = {
+	private static final float[] CROSS_SHAPE = {
 		   0, STEP_SMALL,
 		   STEP_MEDIUM, STEP_LARGE,
 		   STEP_LARGE, STEP_MEDIUM,
@@ -86,7 +86,7 @@ public class LinkRouter extends SelectionMoveTool {
 		   -STEP_MEDIUM, STEP_LARGE,
 	};
 
-	private boolean arrowEnabled = true;
+	private boolean targetArrowsInward = true;
 
 	public LinkRouter(DataMap sourceSideMap, DataMap targetSideMap) {
 		setSourceSideMap(sourceSideMap);
@@ -108,7 +108,7 @@ public class LinkRouter extends SelectionMoveTool {
 
 		try {
 			if (!(movedBend == null)) {
-				if ((sourceSideMap != null) && isFirstSegment(movedBend)
+				if ((sourceSideMap != null) && isFirstBend(movedBend)
 						&& hasSideMapFor(movedBend.getOwner(), true)) {
 					SideConstraint direction = computeDirection(movedBend, true);
 					if (direction != null
@@ -117,7 +117,7 @@ public class LinkRouter extends SelectionMoveTool {
 						changedEdge = movedBend.getOwner();
 					}
 				}
-				if ((targetSideMap != null) && isLastSegment(movedBend)
+				if ((targetSideMap != null) && isLastBend(movedBend)
 						&& hasSideMapFor(movedBend.getOwner(), false)) {
 					SideConstraint direction = computeDirection(movedBend, false);
 					if (direction != null
@@ -209,17 +209,17 @@ public class LinkRouter extends SelectionMoveTool {
 	}
 
 	/**
-	 * Convenience method indicating whether the segment is attached to the
+	 * Convenience method indicating whether the bend is attached to the
 	 * initial node of the associated edge route
-	 * @param bend the target edge route segment
+	 * @param bend the bend to test
 	 * @return whether the bend is the first one of its owner
 	 */
-	protected boolean isFirstSegment(Bend bend) {
+	protected boolean isFirstBend(Bend bend) {
 		return getGraph().edgeLayout(bend.getOwner())
 				.getBend(0) == bend;
 	}
 
-	protected boolean isLastSegment(Bend bend) {
+	protected boolean isLastBend(Bend bend) {
 		BendPath path = getGraph().edgeLayout(bend.getOwner());
 		return path.getBend(path.bendCount()
 				- 1) == bend;
@@ -294,7 +294,7 @@ public class LinkRouter extends SelectionMoveTool {
 		// If the computed side is among the allowed ones, only that arrow is shown. If it is not,
 		// it is shown alone with the red X marker. If it is null or any-side, every allowed side
 		// is shown.
-		if (isFirstSegment(bend)
+		if (isFirstBend(bend)
 				&& hasSideMapFor(bend.getOwner(), true)) {
 			primaryDirections = getAllowedDirections(
 					bend.getOwner(), true);
@@ -320,7 +320,7 @@ public class LinkRouter extends SelectionMoveTool {
 		SideConstraint secondaryDirections[] = null;
 		 SideConstraint secondarySingle[] = null;
 
-		if (isLastSegment(bend)
+		if (isLastBend(bend)
 				&& hasSideMapFor(bend.getOwner(), false)) {
 			secondaryDirections = getAllowedDirections(
 					bend.getOwner(), false);
@@ -359,12 +359,12 @@ public class LinkRouter extends SelectionMoveTool {
 
 		if (primaryDirections != null) {
 			for (int i = 0; i < primaryDirections.length; i++) {
-                            group.add(buildArrowSegment(primaryDirections[i], endNode, edge, true, true));
+                            group.add(buildArrow(primaryDirections[i], endNode, edge, true, true));
 			}
 		}
 		if (primarySingle != null) {
 			for (int i = 0; i < primarySingle.length; i++) {
-                            group.add(buildArrowSegment(primarySingle[i], endNode, edge, true, false));
+                            group.add(buildArrow(primarySingle[i], endNode, edge, true, false));
 			}
 		}
 
@@ -372,12 +372,12 @@ public class LinkRouter extends SelectionMoveTool {
 
 		if (secondaryDirections != null) {
 			for (int i = 0; i < secondaryDirections.length; i++) {
-                            group.add(buildArrowSegment(secondaryDirections[i], endNode, edge, false, true));
+                            group.add(buildArrow(secondaryDirections[i], endNode, edge, false, true));
 			}
 		}
 		if (secondarySingle != null) {
 			for (int i = 0; i < secondarySingle.length; i++) {
-                            group.add(buildArrowSegment(secondarySingle[i], endNode, edge, false, false));
+                            group.add(buildArrow(secondarySingle[i], endNode, edge, false, false));
 			}
 		}
 		return group;
@@ -391,8 +391,8 @@ public class LinkRouter extends SelectionMoveTool {
 		return DIRECTIONS;
 	}
 
-	protected Drawable buildArrowSegment(SideConstraint direction,
-			final GraphNode endNode, Vertex edge, boolean atSource, boolean isOuter) {
+	protected Drawable buildArrow(SideConstraint direction,
+			final GraphNode endNode, Vertex edge, boolean atSource, boolean allowed) {
 		if (direction == null || direction.isAnySide()) {
 			return null;
 		}
@@ -406,9 +406,9 @@ public class LinkRouter extends SelectionMoveTool {
 
 		float m00, m01, m10, m11;
 		// Here the identity matrix sits on the side for smaller y, so the arrow points away from
-		// the node. When arrowEnabled is set, target-end arrows use the other branch and point
+		// the node. When targetArrowsInward is set, target-end arrows use the other branch and point
 		// back toward the node.
-		if(atSource || !arrowEnabled) {
+		if(atSource || !targetArrowsInward) {
 		    if (direction.isNorth()) {
 	            m00 = 1;
 	            m01 = 0;
@@ -465,8 +465,8 @@ public class LinkRouter extends SelectionMoveTool {
 		// Each coordinate pair (x, y) is turned by the 2x2 matrix and then shifted: x' = shiftX +
 		// x*m00 + y*m10 and y' = shiftY + x*m01 + y*m11. With m01 = 1 and m10 = -1, the tip (0,
 		// -7.5) maps to (+7.5, 0), so the arrow points in the +x direction.
-		float[] coords = isOuter ? ARROW_SHAPE_OUTER
-				: ARROW_SHAPE_INNER;
+		float[] coords = allowed ? ARROW_SHAPE
+				: CROSS_SHAPE;
 		shape.moveTo(shiftX
 				+ (coords[0] * m00) + (coords[1] * m10),
 				shiftY
@@ -478,13 +478,13 @@ public class LinkRouter extends SelectionMoveTool {
 					+ (coords[i] * m01) + (coords[i + 1] * m11));
 		}
 		shape.closePath();
-		// The inner shape never stands alone. It is drawn in red over the outer green arrow of the
-		// same side, and the recursive call ends because it passes isOuter = true.
-		if (isOuter) {
+		// The cross never stands alone. It is drawn in red over the green arrow of the
+		// same side, and the recursive call ends because it passes allowed = true.
+		if (allowed) {
 			return new ShapeDrawable(shape, Color.green, Color.black);
 		} else {
 			DrawableGroup group = new DrawableGroup();
-			group.add(buildArrowSegment(direction, endNode, edge, atSource, true));
+			group.add(buildArrow(direction, endNode, edge, atSource, true));
 			group.add(new ShapeDrawable(shape, Color.red, Color.black));
 			return group;
 		}
@@ -539,12 +539,12 @@ public class LinkRouter extends SelectionMoveTool {
 		this.snapDistance = snapDistance;
 	}
 
-    public boolean isArrowEnabled() {
-        return arrowEnabled;
+    public boolean isTargetArrowsInward() {
+        return targetArrowsInward;
     }
 
-    public void setArrowEnabled(boolean arrowEnabled) {
-        this.arrowEnabled = arrowEnabled;
+    public void setTargetArrowsInward(boolean targetArrowsInward) {
+        this.targetArrowsInward = targetArrowsInward;
     }
 
 }
