@@ -100,10 +100,10 @@ public class LinkRouter extends SelectionMoveTool {
 	}
 
 	@Override
-	protected void updateRoute(double oldX, double oldY, double dx, double dy) {
+	protected void onMoveEnded(double pressX, double pressY, double dx, double dy) {
 		// When a single bend was tracked, its computed side is stored for each end it touches. A
 		// bend that is both first and last can update both maps.
-		super.updateRoute(oldX, oldY, dx, dy);
+		super.onMoveEnded(pressX, pressY, dx, dy);
 		Vertex changedEdge = null;
 
 		try {
@@ -153,7 +153,7 @@ public class LinkRouter extends SelectionMoveTool {
 
 
 	@Override
-	protected void layoutRoute(double oldX, double oldY, double dx,
+	protected void onSelectionMoved(double pressX, double pressY, double dx,
 			double dy) {
 
 		// Only the first call after a reset chooses the bend and adds its drawable. Later calls
@@ -176,17 +176,17 @@ public class LinkRouter extends SelectionMoveTool {
 			}
 
 			if (movedBend == null) {
-				super.layoutRoute(oldX, oldY, dx, dy);
+				super.onSelectionMoved(pressX, pressY, dx, dy);
 				return;
 			}
 			currentArrows = createArrows(movedBend);
 			if(currentArrows != null) {
 			    view.addDrawable(currentArrows);
-			    super.layoutRoute(oldX, oldY, dx, dy);
+			    super.onSelectionMoved(pressX, pressY, dx, dy);
 			    return;
 			} else {
 				movedBend = null;
-				super.layoutRoute(oldX, oldY, dx, dy);
+				super.onSelectionMoved(pressX, pressY, dx, dy);
 				return;
 			}
 		}
@@ -205,7 +205,7 @@ public class LinkRouter extends SelectionMoveTool {
 				}
 			}
 		}
-		super.layoutRoute(oldX, oldY, dx, dy);
+		super.onSelectionMoved(pressX, pressY, dx, dy);
 	}
 
 	/**
