@@ -26,10 +26,10 @@ public class NavigationTool extends ViewTool {
 	private DragMotionAction zoomAction;
 	private ToolPopup popup;
 
-	private boolean popupEnabled = true;
+	private boolean scrollBarsHidden = true;
 
-	private int savedViewX;
-	private int savedViewY;
+	private int savedVerticalPolicy;
+	private int savedHorizontalPolicy;
 	private Cursor savedCursor;
 
 	private Cursor navigationCursor;
@@ -61,12 +61,11 @@ public class NavigationTool extends ViewTool {
 
 			// The current scroll-bar policies and cursor are saved here so that deactivating the
 			// mode can restore them.
-			savedViewX = view.getVerticalScrollBarPolicy();
-			savedViewY = view.getHorizontalScrollBarPolicy();
+			savedVerticalPolicy = view.getVerticalScrollBarPolicy();
+			savedHorizontalPolicy = view.getHorizontalScrollBarPolicy();
 			savedCursor = view.getViewCursor();
 
-			// popupEnabled controls only whether scroll bars are hidden while the mode is active.
-			if (popupEnabled) {
+			if (scrollBarsHidden) {
 				view.setScrollBarPolicies(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER,
 						ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 			}
@@ -75,7 +74,7 @@ public class NavigationTool extends ViewTool {
 			view.updateView();
 		} else {
 
-			view.setScrollBarPolicies(savedViewX, savedViewY);
+			view.setScrollBarPolicies(savedVerticalPolicy, savedHorizontalPolicy);
 			view.setViewCursor(savedCursor);
 			view.updateView();
 		}
@@ -87,16 +86,16 @@ public class NavigationTool extends ViewTool {
 	 *
 	 * @return whether the scroll bars are switched off
 	 */
-	public boolean isPopupEnabled() {
-		return popupEnabled;
+	public boolean isScrollBarsHidden() {
+		return scrollBarsHidden;
 	}
 
 	/**
 	 * Defines whether the view's scroll bars are switched off while the mode
 	 * is active.
 	 */
-	public void setPopupEnabled(boolean popupEnabled) {
-		this.popupEnabled = popupEnabled;
+	public void setScrollBarsHidden(boolean scrollBarsHidden) {
+		this.scrollBarsHidden = scrollBarsHidden;
 	}
 
 	public ToolPopup getPopup() {
@@ -166,7 +165,7 @@ public class NavigationTool extends ViewTool {
 	}
 
 	public void mouseDraggedRight(double x, double y) {
-		if ((zoomAction != null) && (zoomAction != null)) {
+		if (zoomAction != null) {
 			// The anchor is the press position converted to world coordinates, and the offset is
 			// the drag distance in world units.
 			zoomAction.setAnchor(view, view.toWorldX(pressX), view.toWorldY(pressY));
@@ -185,11 +184,11 @@ public class NavigationTool extends ViewTool {
 	}
 
 	/**
-	 * @param defaultTimer
+	 * @param cursor
 	 *            the cursor shown while navigating
 	 */
-	public void setNavigationCursor(Cursor defaultTimer) {
-		navigationCursor = defaultTimer;
+	public void setNavigationCursor(Cursor cursor) {
+		navigationCursor = cursor;
 	}
 
 	/**
