@@ -13,7 +13,7 @@ public class PanTool extends ViewTool {
 
 	public PanTool() {}
 
-	public void mousePressedRight(double x2D, double y2D) {
+	public void mousePressedRight(double x, double y) {
 		lastX = screenX;
 		lastY = screenY;
 		view.setViewCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
@@ -24,7 +24,7 @@ public class PanTool extends ViewTool {
 		finish();
 	}
 
-	public void mouseDraggedRight(double x2D, double y2D) {
+	public void mouseDraggedRight(double x, double y) {
 		// Screen pixels are divided by the zoom to get world units. At zoom 2, a 40-pixel drag
 		// moves the view point by 20. lastX/lastY are reset so each event applies only its own
 		// increment.
