@@ -10,20 +10,20 @@ import java.awt.geom.Rectangle2D;
 class RectanglePainter implements Paintable
 {
     private final Rectangle2D rect;
-    private final BoxPainter outer;
+    private final BoxPainter painter;
 
     RectanglePainter( final BoxPainter painter, final Rectangle2D rect ){
-        this.outer = painter;
+        this.painter = painter;
         this.rect = rect;
     }
 
     @Override
     public void paint( final Graphics2D graphics ){
-        this.outer.paintBox( graphics, this.rect );
+        this.painter.paintBox( graphics, this.rect );
     }
 
     @Override
     public Rectangle getBounds(){
-        return this.outer.getBoxBounds( this.rect );
+        return this.painter.getBoxBounds( this.rect );
     }
 }

@@ -8,29 +8,29 @@ import java.awt.Graphics2D;
 final class RendererAdapter implements ItemRenderer {
    
         public RenderState getRenderState() {
-            return outer.getRenderState();
+            return support.getRenderState();
         }
 
         public void paintNode( Graphics2D graphics, NodeView node ){
-            outer.paintNode( graphics, node );
+            support.paintNode( graphics, node );
         }
 
         public void paintEdge( Graphics2D graphics, EdgeView edge ){
-            outer.paintEdge( graphics, edge );
+            support.paintEdge( graphics, edge );
         }
 
-        private RendererAdapter( final RenderSupport outer ){
-            this.outer = outer;
+        private RendererAdapter( final RenderSupport support ){
+            this.support = support;
         }
 
         /**
          * The access argument is not used; this only delegates to the private constructor.
          */
-        RendererAdapter(RenderSupport outer, RenderSupportAccess access) {
-        this(outer);
+        RendererAdapter(RenderSupport support, RenderSupportAccess access) {
+        this(support);
     }
 
-		private final RenderSupport	outer;
+		private final RenderSupport	support;
 
 		
 }
