@@ -5,8 +5,8 @@ import app.geom.Point;
 class OffsetSnapLine extends SnapLine {
     private final OffsetSnapSupport outer;
 
-    OffsetSnapLine( final OffsetSnapSupport owner, final double weight, final Paintable paintable, final boolean horizontal, final double position, final Object tag ){
-        super( weight, paintable, horizontal, position, tag );
+    OffsetSnapLine( final OffsetSnapSupport owner, final double weight, final Paintable paintable, final boolean vertical, final double position, final Object tag ){
+        super( weight, paintable, vertical, position, tag );
         this.outer = owner;
     }
 

@@ -8,7 +8,7 @@ class OffsetSnapSupport {
         this.indicator = indicator;
     }
 
-    OffsetSnapLine createLine(final double weight, final boolean horizontal, final double position, final Object tag) {
-        return new OffsetSnapLine(this, weight, this.indicator, horizontal, position, tag);
+    OffsetSnapLine createLine(final double weight, final boolean vertical, final double position, final Object tag) {
+        return new OffsetSnapLine(this, weight, this.indicator, vertical, position, tag);
     }
 }

@@ -4,21 +4,21 @@ import app.geom.Point;
 import java.awt.geom.Point2D;
 
 class SnapLine extends SnapElement {
-    private final boolean horizontal;
+    private final boolean vertical;
     private final double position;
 
-    public SnapLine(final double weight, final Paintable paintable, final boolean horizontal, final double position, final Object tag) {
+    public SnapLine(final double weight, final Paintable paintable, final boolean vertical, final double position, final Object tag) {
         super(weight, paintable, tag);
-        this.horizontal = horizontal;
+        this.vertical = vertical;
         this.position = position;
     }
 
     /**
-     * A horizontal line fixes only x and sets bit 1; otherwise only y with bit 2. The caller's
+     * A vertical line fixes only x and sets bit 1; otherwise only y with bit 2. The caller's
      * flags are kept, so bits from other snaps accumulate.
      */
     public byte getSnapPoint(final Point location, final Point2D.Double result, final byte flags) {
-        if (this.horizontal) {
+        if (this.vertical) {
             result.x = this.position;
             return (byte)(0x1 | flags);
         }
@@ -30,7 +30,7 @@ class SnapLine extends SnapElement {
      * Exact comparison against the one fixed coordinate.
      */
     public boolean isSnapped(final Point location, final Point snapped, final byte flags) {
-        if (this.horizontal) {
+        if (this.vertical) {
             return snapped.x == this.position;
         }
         return snapped.y == this.position;

@@ -7,8 +7,8 @@ class VerticalSnapLine extends SnapLine {
     private final SnapTarget fixedSnapLine;
     private final SnapLineSupport outer;
 
-    VerticalSnapLine(final SnapLineSupport owner, final double weight, final Paintable paintable, final boolean horizontal, final double position, final Object tag, final SnapTarget fixedSnapLine) {
-        super(weight, paintable, horizontal, position, tag);
+    VerticalSnapLine(final SnapLineSupport owner, final double weight, final Paintable paintable, final boolean vertical, final double position, final Object tag, final SnapTarget fixedSnapLine) {
+        super(weight, paintable, vertical, position, tag);
         this.outer = owner;
         this.fixedSnapLine = fixedSnapLine;
     }
