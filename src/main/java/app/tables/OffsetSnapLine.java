@@ -3,11 +3,11 @@ package app.tables;
 import app.geom.Point;
 
 class OffsetSnapLine extends SnapLine {
-    private final OffsetSnapSupport outer;
+    private final OffsetSnapSupport owner;
 
     OffsetSnapLine( final OffsetSnapSupport owner, final double weight, final Paintable paintable, final boolean vertical, final double position, final Object tag ){
         super( weight, paintable, vertical, position, tag );
-        this.outer = owner;
+        this.owner = owner;
     }
 
     @Override
@@ -22,7 +22,7 @@ class OffsetSnapLine extends SnapLine {
 	 * Exposes the private owner to package code.
 	 */
 	static OffsetSnapSupport getOwner( OffsetSnapLine snapLine ){
-        return snapLine.outer;
+        return snapLine.owner;
     }
   
 }

@@ -4,13 +4,13 @@ import app.geom.Point;
 import java.awt.geom.Rectangle2D;
 
 class VerticalSnapLine extends SnapLine {
-    private final SnapTarget fixedSnapLine;
-    private final SnapLineSupport outer;
+    private final SnapTarget target;
+    private final SnapLineSupport owner;
 
-    VerticalSnapLine(final SnapLineSupport owner, final double weight, final Paintable paintable, final boolean vertical, final double position, final Object tag, final SnapTarget fixedSnapLine) {
+    VerticalSnapLine(final SnapLineSupport owner, final double weight, final Paintable paintable, final boolean vertical, final double position, final Object tag, final SnapTarget target) {
         super(weight, paintable, vertical, position, tag);
-        this.outer = owner;
-        this.fixedSnapLine = fixedSnapLine;
+        this.owner = owner;
+        this.target = target;
     }
 
     public Paintable createSnapPort(final DragContext context, final Point location) {
@@ -18,10 +18,10 @@ class VerticalSnapLine extends SnapLine {
         final double dy = location.y - context.getOrigin().y;
         // Order the two shifted y values so the height below is never negative; for values 40 and
         // 10 this gives minY 10 and height 30.
-        final double minY = Math.min(SnapLineSupport.first(this.outer).offsetY(dy), SnapLineSupport.second(this.outer).offsetY(dy));
-        final double maxY = Math.max(SnapLineSupport.first(this.outer).offsetY(dy), SnapLineSupport.second(this.outer).offsetY(dy));
+        final double minY = Math.min(SnapLineSupport.first(this.owner).offsetY(dy), SnapLineSupport.second(this.owner).offsetY(dy));
+        final double maxY = Math.max(SnapLineSupport.first(this.owner).offsetY(dy), SnapLineSupport.second(this.owner).offsetY(dy));
         // The line is drawn at the first endpoint's shifted x as a zero-width rectangle.
-        final double x = SnapLineSupport.first(this.outer).offsetX(dx);
-        return ((LineSnapTarget)this.fixedSnapLine).createPaintable(new Rectangle2D.Double(x, minY, 0.0, maxY - minY));
+        final double x = SnapLineSupport.first(this.owner).offsetX(dx);
+        return ((LineSnapTarget)this.target).createPaintable(new Rectangle2D.Double(x, minY, 0.0, maxY - minY));
     }
 }
