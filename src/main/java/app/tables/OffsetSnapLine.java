@@ -11,7 +11,7 @@ class OffsetSnapLine extends SnapLine {
     }
 
     @Override
-    public Paintable createSnapPort( final DragContext context, final Point location ){
+    public Paintable createIndicator( final DragContext context, final Point location ){
         final double dx = location.x - context.getOrigin().x;
         final double dy = location.y - context.getOrigin().y;
   

@@ -27,7 +27,7 @@ abstract class SnapElement {
     public abstract boolean isSnapped(Point location, Point snapped, byte flags);
 
     /** The indicator shown while this snap holds; by default the stored paintable. */
-    public Paintable createSnapPort(final DragContext context, final Point location) {
+    public Paintable createIndicator(final DragContext context, final Point location) {
         return this.paintable;
     }
 }

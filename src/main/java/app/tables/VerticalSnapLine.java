@@ -13,7 +13,7 @@ class VerticalSnapLine extends SnapLine {
         this.target = target;
     }
 
-    public Paintable createSnapPort(final DragContext context, final Point location) {
+    public Paintable createIndicator(final DragContext context, final Point location) {
         final double dx = location.x - context.getOrigin().x;
         final double dy = location.y - context.getOrigin().y;
         // Order the two shifted y values so the height below is never negative; for values 40 and

@@ -45,7 +45,7 @@ public class SnapTest {
         SnapLine vertical = support.createLine(true, drag, 1.0, target, null);
         Point2D.Double at = new Point2D.Double(118, 90);
         assertEquals(1, vertical.getSnapPoint(new Point(118, 90), at, (byte) 0));
-        Paintable line = vertical.createSnapPort(drag, new Point(at.x, at.y));
+        Paintable line = vertical.createIndicator(drag, new Point(at.x, at.y));
         assertEquals(new Rectangle(114, 14, 2, 72), line.getBounds());
         BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
         line.paint(image.createGraphics());
@@ -55,11 +55,11 @@ public class SnapTest {
         SnapLine horizontal = support.createLine(false, drag, 1.0, target, null);
         at = new Point2D.Double(118, 90);
         assertEquals(2, horizontal.getSnapPoint(new Point(118, 90), at, (byte) 0));
-        assertEquals(new Rectangle(112, 14, 4, 2), horizontal.createSnapPort(drag, new Point(at.x, at.y)).getBounds());
+        assertEquals(new Rectangle(112, 14, 4, 2), horizontal.createIndicator(drag, new Point(at.x, at.y)).getBounds());
 
         Paintable indicator = target.createPaintable(new Rectangle2D.Double(0, 0, 10, 10));
         SnapLine offset = new OffsetSnapSupport(indicator).createLine(1.0, true, 50, null);
-        assertEquals(new Rectangle(29, 4, 12, 12), offset.createSnapPort(drag, new Point(50, 65)).getBounds());
+        assertEquals(new Rectangle(29, 4, 12, 12), offset.createIndicator(drag, new Point(50, 65)).getBounds());
     }
 
     @Test
