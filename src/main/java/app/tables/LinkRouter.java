@@ -93,8 +93,8 @@ public class LinkRouter extends SelectionMoveTool {
 		setTargetSideMap(targetSideMap);
 	}
 
-	public LinkRouter(GraphView graph, DataMap sourceSideMap, DataMap targetSideMap) {
-		super(graph);
+	public LinkRouter(GraphView view, DataMap sourceSideMap, DataMap targetSideMap) {
+		super(view);
 		setSourceSideMap(sourceSideMap);
 		setTargetSideMap(targetSideMap);
 	}

@@ -35,8 +35,8 @@ public class NavigationTool extends ViewTool {
 	private Cursor navigationCursor;
 	private Cursor dragCursor;
 
-	public NavigationTool(GraphView graph) {
-		super(graph);
+	public NavigationTool(GraphView view) {
+		super(view);
 		initDefaults();
 	}
 
