@@ -13,25 +13,25 @@ import java.awt.geom.GeneralPath;
 /**
  * While a single bend is moved, shows arrows at the end nodes of its edge that
  * indicate the side the edge will attach to. When the move ends, the chosen side
- * is stored in {@link #getSourceSideMap()} (source end) or
- * {@link #getTargetSideMap()} (target end).
+ * is stored in {@link #getPrimaryLayer()} (source end) or
+ * {@link #getSecondaryLayer()} (target end).
  */
 public class LinkRouter extends SelectionMoveTool {
 
 	private float snapDistance = 500;
 
 	/**
-	 * The source side map.
+	 * The primary layer.
 	 */
-	protected DataMap sourceSideMap;
+	protected DataMap primaryLayer;
 
 	/**
-	 * The target side map.
+	 * The secondary layer.
 	 */
-	protected DataMap targetSideMap;
+	protected DataMap secondaryLayer;
 
 	/** The drawable currently shown for the moved bend. */
-	protected Drawable currentArrows;
+	protected Drawable currentRoute;
 
 	private boolean newMove = true;
 	private Bend movedBend;
@@ -86,52 +86,52 @@ public class LinkRouter extends SelectionMoveTool {
 		   -STEP_MEDIUM, STEP_LARGE,
 	};
 
-	private boolean targetArrowsInward = true;
+	private boolean arrowEnabled = true;
 
-	public LinkRouter(DataMap sourceSideMap, DataMap targetSideMap) {
-		setSourceSideMap(sourceSideMap);
-		setTargetSideMap(targetSideMap);
+	public LinkRouter(DataMap primaryLayer, DataMap secondaryLayer) {
+		setPrimaryLayer(primaryLayer);
+		setSecondaryLayer(secondaryLayer);
 	}
 
-	public LinkRouter(GraphView view, DataMap sourceSideMap, DataMap targetSideMap) {
+	public LinkRouter(GraphView view, DataMap primaryLayer, DataMap secondaryLayer) {
 		super(view);
-		setSourceSideMap(sourceSideMap);
-		setTargetSideMap(targetSideMap);
+		setPrimaryLayer(primaryLayer);
+		setSecondaryLayer(secondaryLayer);
 	}
 
 	@Override
-	protected void onMoveEnded(double pressX, double pressY, double dx, double dy) {
+	protected void updateRoute(double pressX, double pressY, double dx, double dy) {
 		// When a single bend was tracked, its computed side is stored for each end it touches. A
 		// bend that is both first and last can update both maps.
-		super.onMoveEnded(pressX, pressY, dx, dy);
+		super.updateRoute(pressX, pressY, dx, dy);
 		Vertex changedEdge = null;
 
 		try {
 			if (!(movedBend == null)) {
-				if ((sourceSideMap != null) && isFirstBend(movedBend)
-						&& hasSideMapFor(movedBend.getOwner(), true)) {
+				if ((primaryLayer != null) && isFirstSegment(movedBend)
+						&& hasLayerFor(movedBend.getOwner(), true)) {
 					SideConstraint direction = computeDirection(movedBend, true);
 					if (direction != null
-							&& !direction.equals(sourceSideMap.get(movedBend.getOwner()))) {
-						sourceSideMap.set(movedBend.getOwner(), direction);
+							&& !direction.equals(primaryLayer.get(movedBend.getOwner()))) {
+						primaryLayer.set(movedBend.getOwner(), direction);
 						changedEdge = movedBend.getOwner();
 					}
 				}
-				if ((targetSideMap != null) && isLastBend(movedBend)
-						&& hasSideMapFor(movedBend.getOwner(), false)) {
+				if ((secondaryLayer != null) && isLastSegment(movedBend)
+						&& hasLayerFor(movedBend.getOwner(), false)) {
 					SideConstraint direction = computeDirection(movedBend, false);
 					if (direction != null
-							&& !direction.equals(targetSideMap.get(movedBend.getOwner()))) {
-						targetSideMap.set(movedBend.getOwner(), direction);
+							&& !direction.equals(secondaryLayer.get(movedBend.getOwner()))) {
+						secondaryLayer.set(movedBend.getOwner(), direction);
 						changedEdge = movedBend.getOwner();
 					}
 
 				}
 				movedBend = null;
-				if(currentArrows != null) {
-				    view.removeDrawable(currentArrows);
-				    onArrowsRemoved(currentArrows);
-				    currentArrows = null;
+				if(currentRoute != null) {
+				    view.removeDrawable(currentRoute);
+				    onRouteDetached(currentRoute);
+				    currentRoute = null;
 				}
 			}
 		} finally {
@@ -139,7 +139,7 @@ public class LinkRouter extends SelectionMoveTool {
 		}
 		// The callback runs once, after cleanup, even when both ends changed.
 		if(changedEdge != null) {
-		    onSideChanged(changedEdge);
+		    onRouteChanged(changedEdge);
 		}
 	}
 
@@ -149,11 +149,11 @@ public class LinkRouter extends SelectionMoveTool {
 	 * @param edge
 	 *            the owner of the moved bend whose stored side has changed
 	 */
-	protected void onSideChanged(Vertex edge) {}
+	protected void onRouteChanged(Vertex edge) {}
 
 
 	@Override
-	protected void onSelectionMoved(double pressX, double pressY, double dx,
+	protected void layoutRoute(double pressX, double pressY, double dx,
 			double dy) {
 
 		// Only the first call after a reset chooses the bend and adds its drawable. Later calls
@@ -176,36 +176,36 @@ public class LinkRouter extends SelectionMoveTool {
 			}
 
 			if (movedBend == null) {
-				super.onSelectionMoved(pressX, pressY, dx, dy);
+				super.layoutRoute(pressX, pressY, dx, dy);
 				return;
 			}
-			currentArrows = createArrows(movedBend);
-			if(currentArrows != null) {
-			    view.addDrawable(currentArrows);
-			    super.onSelectionMoved(pressX, pressY, dx, dy);
+			currentRoute = createRoute(movedBend);
+			if(currentRoute != null) {
+			    view.addDrawable(currentRoute);
+			    super.layoutRoute(pressX, pressY, dx, dy);
 			    return;
 			} else {
 				movedBend = null;
-				super.onSelectionMoved(pressX, pressY, dx, dy);
+				super.layoutRoute(pressX, pressY, dx, dy);
 				return;
 			}
 		}
 
 		if (movedBend != null) {
-			Drawable newArrows = buildArrows(currentArrows, movedBend);
-			// The shown buildArrows returns a new group or null, so the drawable is swapped on
+			Drawable revisedRoute = buildRoute(currentRoute, movedBend);
+			// The shown buildRoute returns a new group or null, so the drawable is swapped on
 			// every call while a bend is tracked.
-			if (newArrows != currentArrows) {
-				if (currentArrows != null) {
-				    view.removeDrawable(currentArrows);
+			if (revisedRoute != currentRoute) {
+				if (currentRoute != null) {
+				    view.removeDrawable(currentRoute);
 				}
-				currentArrows = newArrows;
-				if (currentArrows != null) {
-				    view.addDrawable(currentArrows);
+				currentRoute = revisedRoute;
+				if (currentRoute != null) {
+				    view.addDrawable(currentRoute);
 				}
 			}
 		}
-		super.onSelectionMoved(pressX, pressY, dx, dy);
+		super.layoutRoute(pressX, pressY, dx, dy);
 	}
 
 	/**
@@ -214,22 +214,22 @@ public class LinkRouter extends SelectionMoveTool {
 	 * @param bend the bend to test
 	 * @return whether the bend is the first one of its owner
 	 */
-	protected boolean isFirstBend(Bend bend) {
+	protected boolean isFirstSegment(Bend bend) {
 		return getGraph().edgeLayout(bend.getOwner())
 				.getBend(0) == bend;
 	}
 
-	protected boolean isLastBend(Bend bend) {
+	protected boolean isLastSegment(Bend bend) {
 		BendPath path = getGraph().edgeLayout(bend.getOwner());
 		return path.getBend(path.bendCount()
 				- 1) == bend;
 	}
 
-	protected Drawable createArrows(Bend bend) {
-		return buildArrows(null, bend);
+	protected Drawable createRoute(Bend bend) {
+		return buildRoute(null, bend);
 	}
 
-	protected void onArrowsRemoved(Drawable arrows) {}
+	protected void onRouteDetached(Drawable arrows) {}
 
 	/**
 	 * Returns the side of the source (or target) node the bend points to, or the
@@ -286,7 +286,7 @@ public class LinkRouter extends SelectionMoveTool {
 	 * Builds the arrows for the ends of the bend's owner, or returns null if
 	 * neither end offers any side.
 	 */
-	protected Drawable buildArrows(Drawable arrows,
+	protected Drawable buildRoute(Drawable arrows,
 			Bend bend) {
             SideConstraint primaryDirections[] = null;
             SideConstraint primarySingle[] = null;
@@ -294,8 +294,8 @@ public class LinkRouter extends SelectionMoveTool {
 		// If the computed side is among the allowed ones, only that arrow is shown. If it is not,
 		// it is shown alone with the red X marker. If it is null or any-side, every allowed side
 		// is shown.
-		if (isFirstBend(bend)
-				&& hasSideMapFor(bend.getOwner(), true)) {
+		if (isFirstSegment(bend)
+				&& hasLayerFor(bend.getOwner(), true)) {
 			primaryDirections = getAllowedDirections(
 					bend.getOwner(), true);
 			SideConstraint direction = computeDirection(bend, true);
@@ -320,8 +320,8 @@ public class LinkRouter extends SelectionMoveTool {
 		SideConstraint secondaryDirections[] = null;
 		 SideConstraint secondarySingle[] = null;
 
-		if (isLastBend(bend)
-				&& hasSideMapFor(bend.getOwner(), false)) {
+		if (isLastSegment(bend)
+				&& hasLayerFor(bend.getOwner(), false)) {
 			secondaryDirections = getAllowedDirections(
 					bend.getOwner(), false);
 			SideConstraint direction = computeDirection(bend, false);
@@ -359,12 +359,12 @@ public class LinkRouter extends SelectionMoveTool {
 
 		if (primaryDirections != null) {
 			for (int i = 0; i < primaryDirections.length; i++) {
-                            group.add(buildArrow(primaryDirections[i], endNode, edge, true, true));
+                            group.add(buildArrowSegment(primaryDirections[i], endNode, edge, true, true));
 			}
 		}
 		if (primarySingle != null) {
 			for (int i = 0; i < primarySingle.length; i++) {
-                            group.add(buildArrow(primarySingle[i], endNode, edge, true, false));
+                            group.add(buildArrowSegment(primarySingle[i], endNode, edge, true, false));
 			}
 		}
 
@@ -372,12 +372,12 @@ public class LinkRouter extends SelectionMoveTool {
 
 		if (secondaryDirections != null) {
 			for (int i = 0; i < secondaryDirections.length; i++) {
-                            group.add(buildArrow(secondaryDirections[i], endNode, edge, false, true));
+                            group.add(buildArrowSegment(secondaryDirections[i], endNode, edge, false, true));
 			}
 		}
 		if (secondarySingle != null) {
 			for (int i = 0; i < secondarySingle.length; i++) {
-                            group.add(buildArrow(secondarySingle[i], endNode, edge, false, false));
+                            group.add(buildArrowSegment(secondarySingle[i], endNode, edge, false, false));
 			}
 		}
 		return group;
@@ -391,7 +391,7 @@ public class LinkRouter extends SelectionMoveTool {
 		return DIRECTIONS;
 	}
 
-	protected Drawable buildArrow(SideConstraint direction,
+	protected Drawable buildArrowSegment(SideConstraint direction,
 			final GraphNode endNode, Vertex edge, boolean atSource, boolean allowed) {
 		if (direction == null || direction.isAnySide()) {
 			return null;
@@ -406,9 +406,9 @@ public class LinkRouter extends SelectionMoveTool {
 
 		float m00, m01, m10, m11;
 		// Here the identity matrix sits on the side for smaller y, so the arrow points away from
-		// the node. When targetArrowsInward is set, target-end arrows use the other branch and point
+		// the node. When arrowEnabled is set, target-end arrows use the other branch and point
 		// back toward the node.
-		if(atSource || !targetArrowsInward) {
+		if(atSource || !arrowEnabled) {
 		    if (direction.isNorth()) {
 	            m00 = 1;
 	            m01 = 0;
@@ -484,43 +484,43 @@ public class LinkRouter extends SelectionMoveTool {
 			return new ShapeDrawable(shape, Color.green, Color.black);
 		} else {
 			DrawableGroup group = new DrawableGroup();
-			group.add(buildArrow(direction, endNode, edge, atSource, true));
+			group.add(buildArrowSegment(direction, endNode, edge, atSource, true));
 			group.add(new ShapeDrawable(shape, Color.red, Color.black));
 			return group;
 		}
 	}
 
-	protected boolean hasSideMapFor(Vertex edge, boolean atSource) {
-		return atSource ? sourceSideMap != null : targetSideMap != null;
+	protected boolean hasLayerFor(Vertex edge, boolean atSource) {
+		return atSource ? primaryLayer != null : secondaryLayer != null;
 	}
 
 
 	/**
 	 * Returns the map that receives the side chosen at the source end.
-	 * @return the source side map
+	 * @return the primary map
 	 */
-	public DataMap getSourceSideMap() {
-		return sourceSideMap;
+	public DataMap getPrimaryLayer() {
+		return primaryLayer;
 	}
 
 	/**
 	 * Defines the map that receives the side chosen at the source end.
-	 * @param map the source side map
+	 * @param layer the primary map
 	 */
-	public void setSourceSideMap(DataMap map) {
-		sourceSideMap = map;
+	public void setPrimaryLayer(DataMap layer) {
+		primaryLayer = layer;
 	}
 
-	public DataMap getTargetSideMap() {
-		return targetSideMap;
+	public DataMap getSecondaryLayer() {
+		return secondaryLayer;
 	}
 
 	/**
 	 * Defines the map that receives the side chosen at the target end.
-	 * @param targetSideMap the target side map
+	 * @param secondaryLayer the secondary map
 	 */
-	public void setTargetSideMap(DataMap targetSideMap) {
-		this.targetSideMap = targetSideMap;
+	public void setSecondaryLayer(DataMap secondaryLayer) {
+		this.secondaryLayer = secondaryLayer;
 	}
 
 	/**
@@ -539,12 +539,12 @@ public class LinkRouter extends SelectionMoveTool {
 		this.snapDistance = snapDistance;
 	}
 
-    public boolean isTargetArrowsInward() {
-        return targetArrowsInward;
+    public boolean isArrowEnabled() {
+        return arrowEnabled;
     }
 
-    public void setTargetArrowsInward(boolean targetArrowsInward) {
-        this.targetArrowsInward = targetArrowsInward;
+    public void setArrowEnabled(boolean arrowEnabled) {
+        this.arrowEnabled = arrowEnabled;
     }
 
 }

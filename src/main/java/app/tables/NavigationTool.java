@@ -26,7 +26,7 @@ public class NavigationTool extends ViewTool {
 	private DragMotionAction zoomAction;
 	private ToolPopup popup;
 
-	private boolean scrollBarsHidden = true;
+	private boolean popupEnabled = true;
 
 	private int savedVerticalPolicy;
 	private int savedHorizontalPolicy;
@@ -65,7 +65,8 @@ public class NavigationTool extends ViewTool {
 			savedHorizontalPolicy = view.getHorizontalScrollBarPolicy();
 			savedCursor = view.getViewCursor();
 
-			if (scrollBarsHidden) {
+			// popupEnabled controls only whether scroll bars are hidden while the mode is active.
+			if (popupEnabled) {
 				view.setScrollBarPolicies(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER,
 						ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 			}
@@ -86,16 +87,16 @@ public class NavigationTool extends ViewTool {
 	 *
 	 * @return whether the scroll bars are switched off
 	 */
-	public boolean isScrollBarsHidden() {
-		return scrollBarsHidden;
+	public boolean isPopupEnabled() {
+		return popupEnabled;
 	}
 
 	/**
 	 * Defines whether the view's scroll bars are switched off while the mode
 	 * is active.
 	 */
-	public void setScrollBarsHidden(boolean scrollBarsHidden) {
-		this.scrollBarsHidden = scrollBarsHidden;
+	public void setPopupEnabled(boolean popupEnabled) {
+		this.popupEnabled = popupEnabled;
 	}
 
 	public ToolPopup getPopup() {

@@ -4,8 +4,8 @@ import app.graph.GraphNode;
 import app.graph.NodeCursor;
 
 /**
- * A left drag moves the selected nodes and bends; subclasses follow the move through
- * onSelectionMoved, called after each step, and onMoveEnded, called once when the button is released.
+ * A left drag moves the selected nodes and bends; subclasses follow the move through layoutRoute,
+ * called after each step, and updateRoute, called once when the button is released.
  */
 public class SelectionMoveTool extends ViewTool {
     private double pressX;
@@ -40,20 +40,20 @@ public class SelectionMoveTool extends ViewTool {
         }
         lastX = x;
         lastY = y;
-        onSelectionMoved(pressX, pressY, x - pressX, y - pressY);
+        layoutRoute(pressX, pressY, x - pressX, y - pressY);
         view.updateView();
     }
 
     public void mouseReleasedLeft(double x, double y) {
-        onMoveEnded(pressX, pressY, lastX - pressX, lastY - pressY);
+        updateRoute(pressX, pressY, lastX - pressX, lastY - pressY);
         view.updateView();
     }
 
     /** Called after each drag step, once the selection has moved: press point and total offset. */
-    protected void onSelectionMoved(double pressX, double pressY, double dx, double dy) {
+    protected void layoutRoute(double pressX, double pressY, double dx, double dy) {
     }
 
     /** Called once when the move ends: press point and total offset. */
-    protected void onMoveEnded(double pressX, double pressY, double dx, double dy) {
+    protected void updateRoute(double pressX, double pressY, double dx, double dy) {
     }
 }

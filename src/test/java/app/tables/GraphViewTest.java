@@ -126,7 +126,7 @@ public class GraphViewTest {
         DataMap targets = new DataMap();
         List<Vertex> changed = new ArrayList<>();
         view.setViewTool(new LinkRouter(sources, targets) {
-            protected void onSideChanged(Vertex edge) {
+            protected void onRouteChanged(Vertex edge) {
                 changed.add(edge);
             }
         });

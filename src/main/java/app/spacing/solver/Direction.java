@@ -44,7 +44,7 @@ public class Direction
      * Checked in the order top, bottom, left, right; the first match wins, and null comes back
      * when none hold.
      */
-    public static Direction fromConstraint(SideConstraint constraint) {
+    public static Direction fromCost(SideConstraint constraint) {
         if(constraint.isTop()) return Direction.UP;
         if(constraint.isBottom()) return Direction.DOWN;
         if(constraint.isLeft()) return Direction.LEFT;

@@ -27,7 +27,7 @@ public class SolverPartsTest {
     public void directionsBendCostsNodeBestAndSettings() {
         assertSame(Direction.UP, Direction.fromSide(Side.TOP));
         assertSame(Direction.DOWN, Direction.fromSideOf(Side.TOP));
-        assertSame(Direction.LEFT, Direction.fromConstraint(new SideConstraint(Side.LEFT)));
+        assertSame(Direction.LEFT, Direction.fromCost(new SideConstraint(Side.LEFT)));
         assertSame(Direction.RIGHT, Direction.fromPort(new Port(Side.RIGHT)));
         assertSame(Direction.LEFT, Direction.RIGHT.opposite());
         BendCost cost = new BendCost(glyph(Side.LEFT, 0), glyph(Side.LEFT, 0), glyph(Side.RIGHT, 0));
