@@ -28,6 +28,7 @@ final class EdgeOrder {
 
     public static final byte MODE_NONE = 0;
     public static final byte MODE_ASCENDING = 1;
+    public static final byte MODE_DESCENDING = 2;
     public static final byte MODE_UNSET_LAST = 3;
 
     private final int[] nodeLayers;
@@ -59,7 +60,7 @@ final class EdgeOrder {
                 outSignCmp = new UnorderedSignComparator(outSign);
                 inSignCmp = new UnorderedSignComparator(inSign);
                 break;
-            case KIND_ASCENDING:
+            case MODE_DESCENDING:
                 outSignCmp = new DescendingSignComparator(outSign);
                 inSignCmp = new DescendingSignComparator(inSign);
                 break;
