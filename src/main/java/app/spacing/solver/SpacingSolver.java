@@ -65,7 +65,8 @@ class SpacingSolver {
         this.halfSteps = flag;
     }
 
-    // 局部搜索：依次尝试移动候选元素，结果更优则保留该移动并重新开始，直到没有改进或超时
+    // Local search: tries moving each candidate in turn, keeps a move whose result is better and
+    // starts over, until nothing improves or the time is up
     public Solution solve() {
         boolean trace = Config.debugFlag;
         List<Glyph> items = layout.getGlyphs();
@@ -126,7 +127,7 @@ class SpacingSolver {
         return best;
     }
 
-    // 逐级加入约束（间隙、宽度、代价函数）求解
+    // Solves with the constraints added level by level (gaps, widths, cost function)
     private Solution searchPlan(boolean keepLastMet) {
         buildGraph();
         loadBaseWidths();
@@ -318,7 +319,7 @@ class SpacingSolver {
         return total;
     }
 
-    // 在逐级约束下计算第 idx 个元素可取的最小坐标及标志位
+    // The smallest coordinate element idx may take under the level's constraints, and its flag bits
     private SegmentFlags computeNode(int idx, double[] coords, Cost cost, boolean useWidths, boolean useGaps,
             Adjacency narrowed) {
         // narrowed maps idx to a layout index; baseWidths and the glyph are looked up by that
@@ -407,7 +408,7 @@ class SpacingSolver {
         return new SegmentFlags(push, (byte) tag, false);
     }
 
-    // 为范围间距小于默认间隙的元素建立冲突图
+    // Builds the conflict graph of the elements whose ranges lie closer than the default gap
     private void buildGraph() {
         long salt = SEED ^ 0x72362dd285b4L;
         boolean trace = Config.debugFlag;
@@ -448,7 +449,8 @@ class SpacingSolver {
         }
     }
 
-    // 按松弛量依次确定各元素位置，并向两侧传播收紧后的上下界
+    // Fixes the elements' positions in order of slack and propagates the tightened lower and upper
+    // bounds to both sides
     public void optimize() {
         Solution solution = searchPlan(true);
         budget.expired();
@@ -686,7 +688,7 @@ class SpacingSolver {
         return queue;
     }
 
-    // 按冲突图的层数在可用区间内等分，求出该元素的目标位置
+    // The element's target position: the free interval split evenly by the conflict graph's layers
     private double computeStep(int m, double[] early, double[] late, double[] slack) {
         double floor = early[m];
         int first = m;
